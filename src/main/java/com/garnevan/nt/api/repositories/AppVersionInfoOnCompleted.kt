@@ -1,0 +1,8 @@
+package com.garnevan.nt.api.repositories
+
+/**
+ * Does nothing when the call finishes; nothing here reacts to completion.
+ */
+internal val onAppVersionInfoCompleted: () -> Unit = {
+
+}

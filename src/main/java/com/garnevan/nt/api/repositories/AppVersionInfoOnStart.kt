@@ -1,0 +1,8 @@
+package com.garnevan.nt.api.repositories
+
+/**
+ * Does nothing; a caller needing a start hook must pass its own.
+ */
+internal val onAppVersionInfoStart: () -> Unit = {
+
+}

@@ -1,0 +1,45 @@
+package com.garnevan.nt.ui.main.mine.settings
+
+import android.os.Bundle
+import android.view.View
+import com.garnevan.nt.R
+import com.garnevan.nt.utils.config.AppConfigUtils
+import com.telvilia.annotation.BackHandler
+import com.telvilia.annotation.ContentView
+import com.telvilia.ui.activity.BaseActivity
+import kotlinx.android.synthetic.main.activity_notification_settings.*
+
+/**
+ * 文件描述：消息推送设置页面
+ */
+@Suppress("UNUSED_PARAMETER")
+@ContentView(R.layout.activity_notification_settings)
+@BackHandler
+class NotificationSettingsActivity : BaseActivity(), View.OnClickListener {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        scScheduleCourse.setOnCheckedChangeListener { _, isChecked ->
+            AppConfigUtils.instance.isScheduleCourseNotificationEnabled = isChecked
+        }
+        scGotoClass.setOnCheckedChangeListener { _, isChecked ->
+            AppConfigUtils.instance.isGotoClassAlertNotificationEnabled = isChecked
+        }
+        scServiceMessage.setOnCheckedChangeListener { _, isChecked ->
+            AppConfigUtils.instance.isServiceMessageNotificationEnabled = isChecked
+        }
+        scCollectTeacherClassing.setOnCheckedChangeListener { _, isChecked ->
+            AppConfigUtils.instance.isCollectionTeacherClassingNotificationEnabled = isChecked
+        }
+        scScheduleCourse.isChecked = AppConfigUtils.instance.isScheduleCourseNotificationEnabled
+        scGotoClass.isChecked = AppConfigUtils.instance.isGotoClassAlertNotificationEnabled
+        scServiceMessage.isChecked = AppConfigUtils.instance.isServiceMessageNotificationEnabled
+        scCollectTeacherClassing.isChecked = AppConfigUtils.instance.isCollectionTeacherClassingNotificationEnabled
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            else -> {}
+        }
+    }
+}

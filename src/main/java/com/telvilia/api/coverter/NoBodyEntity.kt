@@ -1,0 +1,7 @@
+package com.telvilia.api.coverter
+
+/**
+ * Has no fields, so it carries no data from a response.
+ */
+class NoBodyEntity {
+}

@@ -1,0 +1,6 @@
+package com.telvilia.data.event
+
+/**
+ * Has no fields, so only its type carries meaning.
+ */
+class ActivityFinishEvent

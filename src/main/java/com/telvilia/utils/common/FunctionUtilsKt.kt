@@ -1,0 +1,6 @@
+package com.telvilia.utils.common
+
+/**
+ * function 操作工具类
+ */
+fun doNothing() {}
