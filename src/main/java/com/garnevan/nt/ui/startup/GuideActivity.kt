@@ -22,7 +22,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener, OnPageChangeListener
         // The button is re-enabled here because onClick disables it.
         btnEnter.isEnabled = true
         btnEnter.setOnSingleTapListener(this)
-        banner.setAdapter(GuideBannerListAdapter(this, mutableListOf(
+        (banner as com.youth.banner.Banner<*, GuideBannerListAdapter>).setAdapter(GuideBannerListAdapter(this, mutableListOf(
                 R.mipmap.bg_guide_0,
                 R.mipmap.bg_guide_1,
                 R.mipmap.bg_guide_2)

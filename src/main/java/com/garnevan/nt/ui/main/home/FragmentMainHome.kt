@@ -112,7 +112,7 @@ class FragmentMainHome : BaseLazyFragment(),
             toolbar.paddingBottom
         )
 
-        val banner = requireView().findViewById<Banner>(R.id.banner)
+        val banner = requireView().findViewById<Banner<*, AdBannerListAdapter>>(R.id.banner)
         val screenWidth = getScreenWidth(actContext)
         // The parent's left margin is counted twice, so it assumes equal left and right margins;
         // with no MarginLayoutParams the full screen width is used.
@@ -127,7 +127,7 @@ class FragmentMainHome : BaseLazyFragment(),
         val bannerParent = banner.parent as View
         // The parent card gets the same height so it wraps the banner exactly.
         bannerParent.layoutParams = bannerParent.layoutParams.also { it.height = bannerHeight }
-        banner.adapter = adBannerAdapter
+        banner.setAdapter(adBannerAdapter)
 
         requireView().findViewById<SmartRefreshLayout>(R.id.srlContainer).also {
             it.setOnRefreshListener {
