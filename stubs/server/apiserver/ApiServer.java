@@ -6,19 +6,11 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.io.*;
+import java.net.*;
+import java.nio.charset.*;
+import java.util.*;
+import java.util.concurrent.*;
 
 /** Starts and stops the servers; tests reach the state through the static methods below. */
 public final class ApiServer {
@@ -33,11 +25,7 @@ public final class ApiServer {
     private final Api api = new Api(store);
     private final HttpServer apiServer;
     private final HttpServer pagesServer;
-    private final ExecutorService executor = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "apiserver");
-        t.setDaemon(true);
-        return t;
-    });
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     private ApiServer(int apiPort, int pagesPort) throws IOException {
         apiServer = HttpServer.create(new InetSocketAddress("127.0.0.1", apiPort), 0);
@@ -92,40 +80,37 @@ public final class ApiServer {
         if (current == this) current = null;
     }
 
-    private static ApiServer current() {
+    private static Store state() {
         ApiServer s = current;
         if (s == null) throw new IllegalStateException("apiserver is not started");
-        return s;
+        return s.store;
     }
 
     /** The last SMS code sent to this phone and not used yet, or null. */
     public static String lastSmsCode(String phone) {
-        Store st = current().store;
+        Store st = state();
         synchronized (st) { return st.smsCodes.get(phone); }
     }
 
     /**
      * What the payment provider's notification would do: marks an unpaid, unexpired order paid and adds its
-     * package's class hours to the student. The server itself never calls this. Returns false if the order is
-     * unknown, already paid or expired.
+     * package's class hours to the student. The server itself never calls this. False if the order is unknown,
+     * already paid or expired.
      */
     public static boolean markOrderPaid(String orderNo) {
-        Store st = current().store;
+        Store st = state();
         synchronized (st) { return st.markPaid(orderNo); }
     }
 
-    /**
-     * What QQ's on-device sign-in hands the app for a code a test supplies: access_token, openid, expires_in.
-     * The token is then accepted by GET user/get_user_info.
-     */
+    /** What QQ's on-device sign-in hands the app for a code a test supplies: access_token, openid, expires_in. */
     public static Map<String, String> qqSignIn(String code) {
-        Store st = current().store;
+        Store st = state();
         synchronized (st) { return st.signIn.qqSignIn(code); }
     }
 
     /** Drops all state and loads the seed again. */
     public static void reset() {
-        Store st = current().store;
+        Store st = state();
         synchronized (st) { st.load(); }
     }
 
@@ -143,11 +128,7 @@ public final class ApiServer {
             if (resp.body.length > 0) try (OutputStream os = ex.getResponseBody()) { os.write(resp.body); }
         } catch (Exception e) {
             e.printStackTrace();
-            try {
-                ex.sendResponseHeaders(500, -1);
-            } catch (IOException ignored) {
-                // headers already sent
-            }
+            try { ex.sendResponseHeaders(500, -1); } catch (IOException ignored) { /* headers already sent */ }
         } finally {
             ex.close();
         }
@@ -155,10 +136,7 @@ public final class ApiServer {
 
     /** One request: path without the leading slash, query and form fields merged, multipart parts. */
     static final class Req {
-        String method;
-        String path;
-        String host;
-        String token;
+        String method, path, host, token;
         final Map<String, String> params = new HashMap<>();
         final List<Part> parts = new ArrayList<>();
 
@@ -186,7 +164,7 @@ public final class ApiServer {
             r.host = host != null ? host : "127.0.0.1:" + ex.getLocalAddress().getPort();
             r.token = ex.getRequestHeaders().getFirst("my_Authorization");
             parseForm(ex.getRequestURI().getRawQuery(), r.params);
-            byte[] body = readAll(ex.getRequestBody());
+            byte[] body = ex.getRequestBody().readAllBytes();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8), r.params);
@@ -203,12 +181,6 @@ public final class ApiServer {
                 String k = URLDecoder.decode(i < 0 ? kv : kv.substring(0, i), StandardCharsets.UTF_8);
                 into.put(k, i < 0 ? "" : URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
             }
-        }
-
-        static byte[] readAll(InputStream in) throws IOException {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            in.transferTo(out);
-            return out.toByteArray();
         }
     }
 
@@ -265,11 +237,7 @@ public final class ApiServer {
         final String type;
         final byte[] body;
 
-        Resp(int status, String type, byte[] body) {
-            this.status = status;
-            this.type = type;
-            this.body = body;
-        }
+        Resp(int status, String type, byte[] body) { this.status = status; this.type = type; this.body = body; }
 
         static Resp json(int status, Object o) {
             return new Resp(status, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));

@@ -4,12 +4,8 @@
 package apiserver;
 
 import static apiserver.Api.m;
-
 import apiserver.ApiServer.Req;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 final class SignIn {
     private static final int EXPIRES_IN = 7200;

@@ -2,26 +2,12 @@
 // /apiserver/seed.json (stubs/server-data), with the rules the endpoints share.
 package apiserver;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Random;
-import java.util.Set;
-import java.util.UUID;
-import java.util.stream.Collectors;
+import java.io.*;
+import java.nio.charset.*;
+import java.time.*;
+import java.time.format.*;
+import java.util.*;
+import java.util.stream.*;
 
 final class Store {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -44,13 +30,13 @@ final class Store {
     final Random random = new Random();
     long nextId;
 
-    Store() {
-        load();
-    }
+    Store() { load(); }
 
     void load() {
-        users.clear(); tokens.clear(); smsCodes.clear(); slotsByKey.clear(); slots.clear(); reservations.clear();
-        orders.clear(); uploads.clear(); feedbacks.clear(); freePackRequests.clear(); signIn.clear();
+        for (Map<?, ?> m : List.of(users, tokens, smsCodes, slotsByKey, slots, reservations, orders, uploads)) m.clear();
+        feedbacks.clear();
+        freePackRequests.clear();
+        signIn.clear();
         try (Reader in = new InputStreamReader(
                 Objects.requireNonNull(Store.class.getResourceAsStream("/apiserver/seed.json"), "/apiserver/seed.json"),
                 StandardCharsets.UTF_8)) {
@@ -130,7 +116,7 @@ final class Store {
     }
 
     int classExpdate(User u) {
-        return (int) Math.max(0, Duration.between(LocalDate.now().atStartOfDay(), u.expiry.atStartOfDay()).toDays());
+        return (int) Math.max(0, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), u.expiry));
     }
 
     void addClassHours(User u, int hours, int validDays) {
@@ -144,11 +130,7 @@ final class Store {
 
     Slot slot(long teacherId, LocalDate date, int period) {
         return slotsByKey.computeIfAbsent(teacherId + "|" + date + "|" + period, k -> {
-            Slot s = new Slot();
-            s.id = ++nextId;
-            s.teacherId = teacherId;
-            s.date = date;
-            s.period = period;
+            Slot s = new Slot(++nextId, teacherId, date, period);
             slots.put(s.id, s);
             return s;
         });
@@ -197,24 +179,14 @@ final class Store {
     }
 
     String score(Teacher t) {
-        List<Double> scores = reservations.values().stream()
-                .filter(r -> r.slot.teacherId == t.id && r.evaluation != null)
-                .map(r -> r.evaluation.score()).collect(Collectors.toList());
-        if (scores.isEmpty()) return t.score;
-        return String.format("%.1f", scores.stream().mapToDouble(d -> d).average().orElse(0));
+        java.util.OptionalDouble avg = reservations.values().stream().filter(r -> r.slot.teacherId == t.id && r.evaluation != null)
+                .mapToDouble(r -> r.evaluation.score()).average();
+        return avg.isPresent() ? String.format("%.1f", avg.getAsDouble()) : t.score;
     }
 
-    Teacher teacher(Long id) {
-        return seed.teachers.stream().filter(t -> id != null && t.id == id).findFirst().orElse(null);
-    }
-
-    Material material(Long id) {
-        return seed.materials.stream().filter(m -> id != null && m.id == id).findFirst().orElse(null);
-    }
-
-    Pack pack(Long id) {
-        return seed.packages.stream().filter(p -> id != null && p.id == id).findFirst().orElse(null);
-    }
+    Teacher teacher(Long id) { return seed.teachers.stream().filter(t -> id != null && t.id == id).findFirst().orElse(null); }
+    Material material(Long id) { return seed.materials.stream().filter(m -> id != null && m.id == id).findFirst().orElse(null); }
+    Pack pack(Long id) { return seed.packages.stream().filter(p -> id != null && p.id == id).findFirst().orElse(null); }
 
     Agreement agreement(String type, Long id) {
         return seed.agreements.stream()
@@ -250,9 +222,16 @@ final class Store {
     // ---- state and seed types ----
 
     static final class Slot {
-        long id, teacherId;
-        LocalDate date;
-        int period;
+        final long id, teacherId;
+        final LocalDate date;
+        final int period;
+
+        Slot(long id, long teacherId, LocalDate date, int period) {
+            this.id = id;
+            this.teacherId = teacherId;
+            this.date = date;
+            this.period = period;
+        }
 
         LocalDateTime start() { return date.atStartOfDay().plusMinutes(FIRST_MINUTE + (long) period * SLOT_MINUTES); }
         LocalDateTime end() { return start().plusMinutes(LESSON_MINUTES); }
@@ -285,22 +264,20 @@ final class Store {
     }
 
     static final class Evaluation {
-        long id;
-        String feedback1, feedback2, feedback3, feedback4, content;
-        LocalDateTime createdAt;
+        final long id;
+        final String content;
+        final String[] feedback; // feedback1..4, the ratings
+        final LocalDateTime createdAt = LocalDateTime.now();
+
+        Evaluation(long id, String content, String[] feedback) {
+            this.id = id;
+            this.content = content;
+            this.feedback = feedback;
+        }
 
         double score() {
-            double sum = 0;
-            int n = 0;
-            for (String f : new String[] {feedback1, feedback2, feedback3, feedback4}) {
-                try {
-                    sum += Double.parseDouble(f);
-                    n++;
-                } catch (RuntimeException ignored) {
-                    // unrated
-                }
-            }
-            return n == 0 ? 0 : sum / n;
+            return Arrays.stream(feedback).filter(f -> f != null && f.matches("\\d+(\\.\\d+)?"))
+                    .mapToDouble(Double::parseDouble).average().orElse(0);
         }
     }
 
@@ -315,39 +292,30 @@ final class Store {
         int status() { return status == 1 && LocalDateTime.now().isAfter(expireAt) ? 3 : status; }
     }
 
+    // Seed types (field names as in seed.json); User is also the live account.
     static final class Seed {
         App app;
-        List<Tag> tags;
-        List<Assistant> assistants;
-        List<Material> materials;
-        List<Teacher> teachers;
-        List<Pack> packages;
         Pack freePack;
-        List<Banner> banners;
-        List<Agreement> agreements;
-        List<User> users;
-        List<SeedReservation> reservations;
-        List<SeedOrder> orders;
+        List<Tag> tags; List<Assistant> assistants; List<Material> materials; List<Teacher> teachers; List<Pack> packages;
+        List<Banner> banners; List<Agreement> agreements; List<User> users; List<SeedReservation> reservations; List<SeedOrder> orders;
     }
 
-    static final class App {
-        String wxAppId, wxMchId, wxPayKey;
-        int orderExpireMinutes;
-        long defaultAssistantId;
-        Version version;
-    }
-
-    static final class Version {
-        int id, versionValue;
-        String versionNo, desc, publishTime;
-        boolean force;
-    }
-
+    static final class App { String wxAppId, wxMchId, wxPayKey; int orderExpireMinutes; long defaultAssistantId; Version version; }
+    static final class Version { int id, versionValue; String versionNo, desc, publishTime; boolean force; }
     static final class Tag { long id; String name, value; }
     static final class Assistant { long id; String name, phoneNum, wechat; }
     static final class Material { long id, pid; int level, type; String name, desc; }
     static final class Banner { long id; String type, desc, url; }
     static final class Agreement { long id; String type, name, version, updateTime, content; }
+    static final class Pack { long id, protocolId; int type, validDay, classNum; String name, amount, salePrice; }
+    static final class SeedOrder { long userId, packId, minutesAgo; boolean paid; }
+
+    static final class SeedReservation {
+        long userId, teacherId;
+        int day;
+        String time, title, content, grammar, pronunciation;
+        Long materialId;
+    }
 
     static final class Teacher {
         long id;
@@ -355,12 +323,6 @@ final class Store {
         int useClass = 1;
         List<String> open;
         List<Integer> days;
-    }
-
-    static final class Pack {
-        long id, protocolId;
-        int type, validDay, classNum;
-        String name, amount, salePrice;
     }
 
     static final class User {
@@ -372,18 +334,5 @@ final class Store {
         boolean dispatched;
         Set<Long> favorites = new LinkedHashSet<>();
         transient LocalDate expiry;
-    }
-
-    static final class SeedReservation {
-        long userId, teacherId;
-        int day;
-        String time;
-        Long materialId;
-        String title, content, grammar, pronunciation;
-    }
-
-    static final class SeedOrder {
-        long userId, packId, minutesAgo;
-        boolean paid;
     }
 }
