@@ -88,7 +88,7 @@ class MyProfileInfoActivity :
                     viewModel.userBirthday.set(it)
                 }
             }
-            R.id.btnCaptureAvatar -> {
+            R.id.imgUserAvatar -> {
                 openAlbum()
             }
             R.id.btnSubmitChange -> submitChange()
