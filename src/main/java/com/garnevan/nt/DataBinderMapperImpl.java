@@ -306,9 +306,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The result holds the other mappers that are asked about layouts this one does not map.
     // Capacity 2 matches the two added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-    // The mapper for the library's base adapters comes first, then the one from com.telvilia.
+    // The mapper for the library's base adapters (com.telvilia has no bindings, so no mapper).
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.telvilia.DataBinderMapperImpl());
     return result;
   }
 

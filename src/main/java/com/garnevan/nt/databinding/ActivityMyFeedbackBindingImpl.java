@@ -26,7 +26,7 @@ public class ActivityMyFeedbackBindingImpl extends ActivityMyFeedbackBinding  {
         sViewsWithIds = new SparseIntArray();
         // The toolbar gets no binding expression, so it is found by id and stored in slot 4 of the
         // five-slot bindings array.
-        sViewsWithIds.put(R.id_2.toolbar, 4);
+        sViewsWithIds.put(R.id.toolbar, 4);
     }
     // views
     @NonNull

@@ -25,10 +25,10 @@ public class ItemForMyHistoryOrderListBindingImpl extends ItemForMyHistoryOrderL
         // These views have ids but no binding expressions. They take slots 12 to 15 of the
         // bindings array, after the bound views at 0 to 11, so mapBindings needs 16 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id_2.llcOrderBaseInfo, 12);
-        sViewsWithIds.put(R.id_2.vHDivider, 13);
-        sViewsWithIds.put(R.id_2.llcSetMealContainer, 14);
-        sViewsWithIds.put(R.id_2.vHDivider1, 15);
+        sViewsWithIds.put(R.id.llcOrderBaseInfo, 12);
+        sViewsWithIds.put(R.id.vHDivider, 13);
+        sViewsWithIds.put(R.id.llcSetMealContainer, 14);
+        sViewsWithIds.put(R.id.vHDivider1, 15);
     }
     // views
     @NonNull
