@@ -37,7 +37,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener, OnPageChangeListener
         // The flag is cleared before routing, so the launcher goes straight to login on later
         // starts.
         AppConfigUtils.getInstance().isAppFirstRunning = false
-        AppRouter.startLoginActivity(this, true, false, true)
+        AppRouter.startLoginActivity(this, true, true, true)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

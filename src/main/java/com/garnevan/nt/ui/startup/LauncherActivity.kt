@@ -137,7 +137,7 @@ class LauncherActivity : BaseActivity() {
         if (AppConfigUtils.getInstance().isAppFirstRunning) {
             AppRouter.startGuideActivity(this, true)
         } else {
-            AppRouter.startLoginActivity(this, true, false, true)
+            AppRouter.startLoginActivity(this, true, true, true)
         }
     }, 3000)
 
