@@ -24,7 +24,7 @@ object ClassinPlugin {
      * CLASSIN APP是否已安装
      */
     fun isInstalled(): Boolean {
-        return isSoftwareInstalled(MyApplication.getInstance(), ClassinAppPackageName)
+        return isSoftwareInstalled(MyApplication.instance, ClassinAppPackageName)
     }
 
     /**
@@ -47,7 +47,7 @@ object ClassinPlugin {
     private fun validClassinAppIsInstalled(ctx: Context): Boolean {
         // Also shows a toast when it returns false.
         return if (!isInstalled()) {
-            showToastMessage(ctx, R.string.app_not_install_classin)
+            ctx.showToastMessage(R.string.app_not_install_classin)
             false
         } else true
     }
@@ -89,7 +89,7 @@ object ClassinPlugin {
             AppRouter.startWebBrowserActivity(
                 ctx as Activity,
                 "使用ClassIn APP上课",
-                url = newUrl
+                content = newUrl
             )
         } else {
             startClassinAppWithoutArguments(ctx)

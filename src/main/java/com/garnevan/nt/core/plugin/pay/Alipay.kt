@@ -91,7 +91,7 @@ class Alipay private constructor() {
             // True when any activity can handle the alipays: scheme.
             val uri = Uri.parse("alipays://platformapi/startApp")
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            val componentName = intent.resolveActivity(MyApplication.getInstance().packageManager)
+            val componentName = intent.resolveActivity(MyApplication.instance.packageManager)
             return componentName != null
         }
     }

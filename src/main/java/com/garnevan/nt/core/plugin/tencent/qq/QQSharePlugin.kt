@@ -27,7 +27,7 @@ class QQSharePlugin private constructor() {
     private val tencent: Tencent? by lazy {
         Tencent.createInstance(
             "YOUR_QQ_APP_ID",
-            MyApplication.getInstance()
+            MyApplication.instance
         )
     }
 

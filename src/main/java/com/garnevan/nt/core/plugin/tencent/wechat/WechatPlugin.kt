@@ -54,7 +54,7 @@ class WechatPlugin private constructor() {
                     }
                     wechatAccessTokenInfo?.unionid = wechatUserInfo.unionid
                     // 缓存微信登录信息
-                    WechatLoginCacheUtils.getInstance().apply {
+                    WechatLoginCacheUtils.instance.apply {
                         openId = wechatAccessTokenInfo?.openid
                         accessToken = wechatAccessTokenInfo?.accessToken
                         expiresIn = wechatAccessTokenInfo?.expiresIn
@@ -75,12 +75,12 @@ class WechatPlugin private constructor() {
         suspend fun getWxAccessTokenInfo(apiService: TencentService, wxCode: String?): Pair<Boolean, GetWechatAccessTokenCallbackInfoEntity?> {
             var wechatAccessTokenInfo: GetWechatAccessTokenCallbackInfoEntity?
             var isOldAccessTokenInfo = false
-            if (WechatLoginCacheUtils.getInstance().hasWxLoginCache) {
-                if (WechatLoginCacheUtils.getInstance().isWxLoginCacheEnabled) {
+            if (WechatLoginCacheUtils.instance.hasWxLoginCache) {
+                if (WechatLoginCacheUtils.instance.isWxLoginCacheEnabled()) {
                     isOldAccessTokenInfo = true
-                    wechatAccessTokenInfo = WechatLoginCacheUtils.getInstance().wechatAccessTokenInfo
+                    wechatAccessTokenInfo = WechatLoginCacheUtils.instance.getWechatAccessTokenInfo()
                 } else {
-                    wechatAccessTokenInfo = apiService.refreshWechatAccessToken("YOUR_WECHAT_APP_ID", "refresh_token", WechatLoginCacheUtils.getInstance().refreshToken).await()
+                    wechatAccessTokenInfo = apiService.refreshWechatAccessToken("YOUR_WECHAT_APP_ID", "refresh_token", WechatLoginCacheUtils.instance.refreshToken).await()
                 }
             } else {
                 wechatAccessTokenInfo = apiService.getWechatAccessToken("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", wxCode, "authorization_code").await()
@@ -94,7 +94,7 @@ class WechatPlugin private constructor() {
 
     }
 
-    private val wxApi: IWXAPI? by lazy { WXAPIFactory.createWXAPI(MyApplication.getInstance(), "YOUR_WECHAT_APP_ID", false).also { it.registerApp("YOUR_WECHAT_APP_ID") } }
+    private val wxApi: IWXAPI? by lazy { WXAPIFactory.createWXAPI(MyApplication.instance, "YOUR_WECHAT_APP_ID", false).also { it.registerApp("YOUR_WECHAT_APP_ID") } }
 
     private val wxAppInstalled by lazy { wxApi?.isWXAppInstalled ?: false }
 
@@ -112,7 +112,7 @@ class WechatPlugin private constructor() {
 //          发起请求到微信
             wxApi?.sendReq(wxRequest)
         } else {
-            showToastMessage(activity, "您的设备未安装微信，请安装后再登录！")
+            activity.showToastMessage("您的设备未安装微信，请安装后再登录！")
         }
     }
 
