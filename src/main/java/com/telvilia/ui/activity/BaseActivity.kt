@@ -137,7 +137,7 @@ open class BaseActivity : AppCompatActivity(), OnLoadWithProgressStateChangedLis
         if (loadingDialog == null) {
             loadingDialog = LoadingProgressDialog(this)
         }
-        if (message != null) loadingDialog?.setMessage(message)
+        if (message != null) loadingDialog?.message = message
         loadingDialog?.setIsAllowDismissByUser(isAllowDismissByUser)
         loadingDialog?.let { showDialog(it) }
     }

@@ -95,7 +95,7 @@ open class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(),
     setStatusBarAndNavigationBarColors(contentViewAnn)
 
     // 通过DataBinding设置ContentView
-    val viewDataBinding: ViewDataBinding = DataBindingUtil.setContentView(this, contentViewAnn.value())
+    val viewDataBinding: ViewDataBinding = DataBindingUtil.setContentView(this, contentViewAnn.value)
     // The cast is unchecked because of erasure. B must be the binding class generated for the
     // ContentView layout, or the mismatch fails later where binder is used as B.
     binder = viewDataBinding as B
@@ -151,8 +151,8 @@ open class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(),
     annotation?.let {
       // Here 0 means "use default". getBackHandleAnnotationValues falls back only for negative
       // ids, so a 0 there reaches overridePendingTransition unchanged.
-      val enterAnimId = if (it.enterAnimId() != 0) it.enterAnimId() else R.anim.slide_in_left
-      val outAnimId = if (it.exitAnimId() != 0) it.exitAnimId() else R.anim.slide_out_right
+      val enterAnimId = if (it.enterAnimId != 0) it.enterAnimId else R.anim.slide_in_left
+      val outAnimId = if (it.exitAnimId != 0) it.exitAnimId else R.anim.slide_out_right
       finishAction.invoke()
       // overridePendingTransition must come right after finish() to apply to this exit transition.
       overridePendingTransition(enterAnimId, outAnimId)
@@ -167,7 +167,7 @@ open class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(),
         layoutParams = FrameLayout.LayoutParams(-1, -1)
         scaleType = ImageView.ScaleType.CENTER_CROP
         // Index 0 puts the image behind the content inside the decor view.
-        rootView.addView(this, 0)
+        this@BaseBindingActivity.rootView.addView(this, 0)
       }
     }
 
@@ -198,7 +198,7 @@ open class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(),
 
     if (message != null) {
       // A null message keeps the text from the previous show, since the dialog is reused.
-      loadingDialog!!.setMessage(message)
+      loadingDialog!!.message = message
     }
     loadingDialog!!.setIsAllowDismissByUser(isAllowDismissByUser)
     showDialog(loadingDialog!!)
@@ -217,12 +217,12 @@ open class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(),
   private fun setStatusBarAndNavigationBarColors(contentViewAnn: ContentView) {
     // 设置状态栏和状态栏颜色等
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-    val statusBarColor = getColorById(this, contentViewAnn.statusBarColorId())
+    val statusBarColor = getColorById(this, contentViewAnn.statusBarColorId)
     // -1 as an ARGB int is opaque white. Light icons or a translucent bar apply only for that
     // color or transparent.
     if (statusBarColor == -1 || statusBarColor == Color.TRANSPARENT) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        if (contentViewAnn.isStatusBarLightMode()) {
+        if (contentViewAnn.isStatusBarLightMode) {
           // 状态栏亮色模式
           rootView.systemUiVisibility = rootView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
@@ -233,8 +233,8 @@ open class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(),
     }
 
     // 根据isFullScreenMode设置全屏或非全屏
-    if (!contentViewAnn.isFullScreenMode()) {
-      window.statusBarColor = getColorById(this, contentViewAnn.statusBarColorId())
+    if (!contentViewAnn.isFullScreenMode) {
+      window.statusBarColor = getColorById(this, contentViewAnn.statusBarColorId)
     } else {
       window.statusBarColor = Color.TRANSPARENT
       // In full-screen mode, content is laid out under the status bar, so layouts may need
@@ -243,7 +243,7 @@ open class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(),
     }
 
     // 设置导航栏颜色
-    window.navigationBarColor = getColorById(this, contentViewAnn.navigationBarColorId())
+    window.navigationBarColor = getColorById(this, contentViewAnn.navigationBarColorId)
   }
 
   /**
@@ -304,8 +304,8 @@ open class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(),
     // 获取@BackHandler注解及进出场动画，未设置时使用默认动画
     val anno = this.javaClass.getAnnotation(BackHandler::class.java)
     // With no annotation, first is null, so back press falls through to the default behavior.
-    val enterAnimId = anno?.enterAnimId() ?: -1
-    val exitAnimId = anno?.exitAnimId() ?: -1
+    val enterAnimId = anno?.enterAnimId ?: -1
+    val exitAnimId = anno?.exitAnimId ?: -1
     return Triple(
       first = anno,
       second = if (enterAnimId < 0) R.anim.slide_in_left else enterAnimId,

@@ -100,6 +100,7 @@ open class BaseBindingFragment<B : ViewDataBinding> : Fragment(), OnLoadWithProg
             LoadState.Succeed -> {
                 dismissLoadingDialog()
             }
+            else -> {}
         }
     }
     

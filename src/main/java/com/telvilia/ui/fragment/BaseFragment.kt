@@ -123,7 +123,7 @@ open class BaseFragment : Fragment(), OnLoadWithProgressStateChangedListener {
         }
 
         if (message != null) {
-            loadingDialog?.setMessage(message)
+            loadingDialog?.message = message
         }
 
         loadingDialog?.setIsAllowDismissByUser(isAllowDismissByUser)

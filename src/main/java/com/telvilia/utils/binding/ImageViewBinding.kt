@@ -135,16 +135,16 @@ object ImageViewBinding {
                 // The options returned here, not the earlier instance, are what the loader
                 // receives.
                 requestOptions = requestOptions.applyRoundedTransforms(
-                    imgView.context, radius, cornerType = cornerTypeVal
+                    imgView.context, radius.toFloat(), cornerType = cornerTypeVal
                 )
             }
             // A null url becomes an empty string, so the loader is still called with the
             // placeholder and error options.
             ImageLoader.loadImage(
                 context = imgView.context,
-                imgUrl = url ?: "",
-                imgView = imgView,
-                requestOptions = requestOptions
+                src = url ?: "",
+                target = imgView,
+                reqOptions = requestOptions
             )
         } catch (e: Exception) {
             e.printStackTrace()

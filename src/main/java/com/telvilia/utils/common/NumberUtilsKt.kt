@@ -1,3 +1,5 @@
+@file:JvmName("NumberUtilsKt")
+
 package com.telvilia.utils.common
 
 import java.math.BigDecimal
