@@ -21,15 +21,15 @@ class MainMineStatisticsHeadView : LinearLayoutCompat {
     private lateinit var clLeftTermOfValidity: View
     private lateinit var txtLeftTermOfValidity: TextView
 
-    constructor (context: Context?) : super(context) {
+    constructor (context: Context) : super(context) {
         init(context, null)
     }
 
-    constructor (context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor (context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context, attrs)
     }
 
-    constructor (context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+    constructor (context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         init(context, attrs)
     }
 

@@ -95,7 +95,7 @@ data class TeacherCourseTableInfo(
     // 获取星期几的对应名称
     fun getWeekName(): String {
         val dayOfWeek = getCurriculaTime().dayOfWeek
-        return toWeekDescription(dayOfWeek)
+        return dayOfWeek.toWeekDescription()
     }
 
     override fun describeContents(): Int {
