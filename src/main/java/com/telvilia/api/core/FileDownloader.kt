@@ -37,7 +37,12 @@ class FileDownloader private constructor() {
 
     private var downloadJob: Job? = null
 
+    @set:JvmName("downloadListenerOf")
     var downloadListener: OnDownloadListener? = null
+
+    fun setDownloadListener(listener: OnDownloadListener?) {
+        downloadListener = listener
+    }
 
     /**
      * Built on first use, so the interceptor keeps the listener set before the first download;

@@ -38,7 +38,10 @@ open class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(),
   /**
    * DataBinding
    */
+  @get:JvmName("binderOf")
   protected lateinit var binder: B
+
+  protected fun getBinder(): B = binder
 
   /**
    * 页面背景

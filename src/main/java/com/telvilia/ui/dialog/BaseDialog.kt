@@ -61,8 +61,8 @@ open class BaseDialog constructor(
     
     protected open val windowAnimationId: Int
         get() = 0
-    protected open val windowWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    // A function, as the 14 subclasses override it (override fun getWindowWidth()).
+    protected open fun getWindowWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     protected open val windowHeight: Int
         get() = ViewGroup.LayoutParams.WRAP_CONTENT
     protected open val windowGravity: Int
@@ -87,7 +87,7 @@ open class BaseDialog constructor(
             windowAnimations = windowAnimationId
             dimAmount = windowDimAmount
             alpha = windowAlpha
-            width = windowWidth
+            width = getWindowWidth()
             height = windowHeight
             gravity = windowGravity
         }.also { window?.attributes = it }

@@ -26,8 +26,12 @@ open class BaseFragment : Fragment(), OnLoadWithProgressStateChangedListener {
     //是否需要EventBus
     protected open val eventBusEnabled = false
 
+    @get:JvmName("actContextOf")
     lateinit var actContext: Activity
         protected set
+
+    /** Java-style accessor, as most fragments call it. */
+    fun getActContext(): Activity = actContext
 
 
     /**

@@ -13,7 +13,10 @@ abstract class BaseLazyFragment : BaseFragment() {
      */
     protected abstract fun onInitLoadData()
 
+    @get:JvmName("isFirstLoadOf")
     protected var isFirstLoad = AtomicBoolean(true)
+
+    protected fun isFirstLoad(): AtomicBoolean = isFirstLoad
 
     override fun onResume() {
         // Checking and clearing the flag is one atomic step. Here the load runs before

@@ -18,3 +18,6 @@ fun Context.isNetworkAvailable(): Boolean {
                 capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
     }
 }
+
+@JvmName("isNetworkAvailableOf")
+fun isNetworkAvailable(ctx: Context): Boolean = ctx.isNetworkAvailable()

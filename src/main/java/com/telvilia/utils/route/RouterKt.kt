@@ -11,12 +11,12 @@ import com.telvilia.R
 /**
  * The receiver must be an Activity; the cast below throws ClassCastException otherwise.
  */
-fun Context.forward(jclass: Class<*>, finishCur: Boolean = false, data: Bundle? = null, requestCode: Int = 0, backData: Intent? = null,
-                    resultCode: Int = 0, @AnimRes enterAnimRes: Int = R.anim.slide_in_right,
-                    @AnimRes exitAnimRes: Int = R.anim.slide_out_left) {
+fun Context.forward(jclass: Class<*>, finishCur: Boolean = false, params: Bundle? = null, requestCode: Int = 0, backData: Intent? = null,
+                    resultCode: Int = 0, @AnimRes enterAnim: Int = R.anim.slide_in_right,
+                    @AnimRes exitAnim: Int = R.anim.slide_out_left) {
     val intent = Intent(this, jclass)
-    data?.apply {
-        intent.putExtras(data)
+    params?.apply {
+        intent.putExtras(params)
     }
     val act = this as Activity
     when {
@@ -24,7 +24,7 @@ fun Context.forward(jclass: Class<*>, finishCur: Boolean = false, data: Bundle? 
         requestCode != 0 -> act.startActivityForResult(intent, requestCode)
         else -> act.startActivity(intent)
     }
-    act.overridePendingTransition(enterAnimRes, exitAnimRes)
+    act.overridePendingTransition(enterAnim, exitAnim)
     if (finishCur) {
         when {
             // A result is set only for a nonzero resultCode, with backData attached when present.

@@ -16,7 +16,7 @@ import com.telvilia.utils.view.findViewById
 /**
  * Binds views found by id inside itemView; context is kept only to resolve string resources.
  */
-class SimpleViewHolder(
+open class SimpleViewHolder(
     private val context: Context,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
