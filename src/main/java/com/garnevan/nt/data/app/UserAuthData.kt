@@ -7,8 +7,9 @@ object UserAuthData {
     /**
      * 登录授权是否已获取成功
      */
-    var isAuthGranted: Boolean = false
-        set(value) {
+    var authGranted: Boolean = false
+        @JvmName("authGrantedOf") get
+        @JvmName("authGrantedOf") set(value) {
             field = value
             // Revoking auth also drops the profile, so every value derived from it falls back to
             // null or false.
@@ -21,17 +22,28 @@ object UserAuthData {
      * 用户登录授权成功后的个人信息
      */
     var profileInfo: UserProfileInfo? = null
+        @JvmName("profileInfoOf") get
+        @JvmName("profileInfoOf") set
+
+    // Java-style forms, as most callers write them.
+    fun isAuthGranted() = authGranted
+    fun setAuthGranted(value: Boolean) { authGranted = value }
+    fun getProfileInfo() = profileInfo
+    fun setProfileInfo(value: UserProfileInfo?) { profileInfo = value }
 
     /**
      * 用户是否自动登录
      */
-    var isUserAutoLogin: Boolean
+    var userAutoLogin: Boolean
         get() = AppConfigUtils.getInstance().isUserAutoLogin()
         set(value) {
             // Auto-login and the token are stored through AppConfigUtils, so they outlive the
             // process, unlike profileInfo.
             AppConfigUtils.getInstance().setUserAutoLogin(value)
         }
+
+    val isUserAutoLogin: Boolean
+        get() = userAutoLogin
 
     /**
      * 重启应用后保留的用户登录授权凭证

@@ -216,6 +216,9 @@ class AppConfigUtils private constructor() {
     }
 
     companion object {
+        @JvmField
         val instance: AppConfigUtils = AppConfigUtils()
+
+        fun getInstance() = instance
     }
 }
