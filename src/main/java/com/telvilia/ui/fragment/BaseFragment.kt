@@ -26,8 +26,12 @@ open class BaseFragment : Fragment(), OnLoadWithProgressStateChangedListener {
     //是否需要EventBus
     protected open val eventBusEnabled = false
 
+    @get:JvmName("actContextOf")
     lateinit var actContext: Activity
         protected set
+
+    /** Java-style accessor, as most fragments call it. */
+    fun getActContext(): Activity = actContext
 
 
     /**
@@ -123,7 +127,7 @@ open class BaseFragment : Fragment(), OnLoadWithProgressStateChangedListener {
         }
 
         if (message != null) {
-            loadingDialog?.setMessage(message)
+            loadingDialog?.message = message
         }
 
         loadingDialog?.setIsAllowDismissByUser(isAllowDismissByUser)
