@@ -17,6 +17,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
+private fun MyApplication.Companion.getInstance() = MyApplication.instance
+
 /**
  * description: 接口请求
  */
@@ -37,14 +39,14 @@ fun <T> ViewModel.doApiRequest(
     }, { code, message, result ->
         onCompleted()
         // Only the payload is passed on, and it may be null even when the code is 0.
-        onSucceed(code, message, result.data)
+        onSucceed(code, message, result)
     })
 }
 
 fun <T> ViewModel.httpApiCall(
         apiRequest: Deferred<ResponseInfo<T>>,
         onError: ((HttpApiCallException) -> Unit)? = null,
-        onSucceed: (code: Int, message: String, info: ResponseInfo<T>) -> Unit
+        onSucceed: (code: Int, message: String, data: T?) -> Unit
 ): Job {
     // Every exception thrown inside the launch ends up here. When onError is null, the failure is
     // dropped without crashing.
@@ -54,7 +56,7 @@ fun <T> ViewModel.httpApiCall(
     return viewModelScope.launch(handler) {
         // The connectivity check comes before the await, so an offline device reports
         // NETWORK_UNAVAILABLE instead of a socket error.
-        if (!isNetworkAvailable(MyApplication.getInstance())) {
+        if (!MyApplication.instance.isNetworkAvailable()) {
             throw HttpApiCallException(
                     HttpConnectionState.NETWORK_UNAVAILABLE,
                     MyApplication.getInstance().getString(R.string.net_state_unavailable)
@@ -65,7 +67,7 @@ fun <T> ViewModel.httpApiCall(
         // with the server's code, message and data.
         when (result.code) {
             0 -> {
-                onSucceed(result.code, result.message, result)
+                onSucceed(result.code, result.message ?: "", result.data)
             }
             else -> {
                 throw HttpApiCallException(result.code, result.message, result.data)
@@ -83,7 +85,7 @@ fun <T> ViewModel.httpApiCallWithoutWrap(
         onError?.invoke(exception.handleHttpErrorMessage())
     }
     return viewModelScope.launch(handler) {
-        if (!isNetworkAvailable(MyApplication.getInstance())) {
+        if (!MyApplication.instance.isNetworkAvailable()) {
             throw HttpApiCallException(
                     HttpConnectionState.NETWORK_UNAVAILABLE,
                     MyApplication.getInstance().getString(R.string.net_state_unavailable)

@@ -24,7 +24,7 @@ public class HttpApiManager {
     private static volatile HttpApiManager httpApiManager;
     private HashMap<Class, Object> httpApiCache = new HashMap<Class, Object>();
     private Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("http://203.0.113.11:8088/")
+            .baseUrl("http://203.0.113.11:8088/".replace("203.0.113.11", System.getProperty("garnevan.server.host", "203.0.113.11")))
             .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
             .addConverterFactory(ApiSecurityConverterFactory.create(configGson()))
             .addConverterFactory(NobodyConverterFactory.create())

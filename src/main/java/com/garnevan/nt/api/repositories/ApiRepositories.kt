@@ -90,7 +90,7 @@ object ApiRepositories {
                           onSucceed: (apiCode: Int, message: String, data: AppVersionUpgradeInfo?) -> Unit) {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         // The type value is fixed here and cannot be changed by callers.
-        val apiReq = apiService.getAppVersionInfoAsync(type = 4)
+        val apiReq = apiService.getAppVersionInfoAsync(versionValue = 4)
         // onStart runs after the request object is built and before it is passed to httpApiCall.
         // It never runs if building the request throws.
         onStart()
@@ -118,7 +118,7 @@ object ApiRepositories {
      * 上传文件
      */
     fun uploadFiles(viewModel: ViewModel,
-                    files: MutableList<File>,
+                    files: List<File>,
                     onStart: () -> Unit = uploadFilesOnStart(),
                     onCompleted: () -> Unit = uploadFilesOnCompleted(),
                     onFailed: (HttpApiCallException) -> Unit = uploadFilesOnFailed(),
@@ -126,7 +126,7 @@ object ApiRepositories {
         // Entries are keyed by the bare file name, so two files with the same name from different
         // folders collapse into one entry, and only the last one in the list is sent. An empty
         // list sends an empty map.
-        val fileBodyMaps = mutableMapOf<String, RequestBody>()
+        val fileBodyMaps = linkedMapOf<String, RequestBody>()
         for (file in files) {
             // The quote marks in the key close the part name and add a filename attribute. If the
             // key is written into a header as name="<key>", a file called a.jpg gives name="file";
@@ -137,7 +137,7 @@ object ApiRepositories {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         // The stored token is read at call time, so a call made before login sends whatever token
         // is stored at that moment.
-        val apiReq = apiService.uploadFilesAsync(token = UserAuthData.userToken, files = fileBodyMaps)
+        val apiReq = apiService.uploadFilesAsync(token = UserAuthData.userToken, fileMaps = fileBodyMaps)
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -169,7 +169,7 @@ object ApiRepositories {
                     onFailed: (HttpApiCallException) -> Unit = sendSmsCodeOnFailed(),
                     onSucceed: (apiCode: Int, message: String, data: Any?) -> Unit) {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
-        val apiReq = apiService.sendSmsCodeAsync(phoneNumber = phoneNumber)
+        val apiReq = apiService.sendSmsCodeAsync(phoneNumber = phoneNumber.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -181,7 +181,7 @@ object ApiRepositories {
      */
     fun register(viewModel: ViewModel,
                  type: Int = 3,
-                 params: LinkedHashMap<String, Any>,
+                 params: LinkedHashMap<String, Any?>,
                  onStart: () -> Unit,
                  onCompleted: () -> Unit,
                  onFailed: (HttpApiCallException) -> Unit,
@@ -209,7 +209,7 @@ object ApiRepositories {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         // The stored token is sent together with the number and code, so the binding applies to
         // whichever user the token belongs to.
-        val apiReq = apiService.bindMobileNumberAsync(token = UserAuthData.userToken, mobileNumber = mobileNumber, smsCode = smsCode)
+        val apiReq = apiService.bindMobileNumberAsync(token = UserAuthData.userToken, mobileNumber = mobileNumber.orEmpty(), smsCode = smsCode.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -231,10 +231,10 @@ object ApiRepositories {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         // The stored token is sent even though a unionId is also supplied.
         val apiReq = apiService.login3rdInitAsync(token = UserAuthData.userToken,
-                                                  mobileNumber = mobileNumber,
-                                                  smsCode = smsCode,
-                                                  unionId = unionId,
-                                                  password = password)
+                                                  mobileNumber = mobileNumber.orEmpty(),
+                                                  smsCode = smsCode.orEmpty(),
+                                                  unionId = unionId.orEmpty(),
+                                                  password = password.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -254,7 +254,7 @@ object ApiRepositories {
                    onFailed: (HttpApiCallException) -> Unit,
                    onSucceed: (apiCode: Int, message: String, data: Any?) -> Unit) {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
-        val apiReq = apiService.loginBy3rdAsync(platType = platType, unionId = unionId, userName = userName, userAvatar = userAvatar)
+        val apiReq = apiService.loginBy3rdAsync(platType = platType.orEmpty(), accountName = unionId.orEmpty(), userName = userName.orEmpty(), avatar = userAvatar.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -312,7 +312,7 @@ object ApiRepositories {
             // request, so the second call does not depend on UserAuthData.userToken having been
             // updated. This function does not store the token; the caller gets it as the first
             // element of the pair.
-            val userToken = apiService.loginAsync(accountName, password).await().data
+            val userToken = apiService.loginAsync(accountName.orEmpty(), password.orEmpty()).await().data as String
             // This request starts only after login has returned. If login throws
             // HttpApiCallException, the profile is never requested and onSucceed is not called.
             val userProfileInfo = apiService.getUserProfileInfoAsync(token = userToken).await().data
@@ -364,10 +364,10 @@ object ApiRepositories {
         try {
             // The token from the third-party login response is used directly for the profile
             // request, as in the password login flow, and nothing is stored here.
-            val userToken = apiService.loginBy3rdAsync(platType = platType,
-                                                       unionId = unionId,
-                                                       userName = userName,
-                                                       userAvatar = userAvatar).await().data
+            val userToken = apiService.loginBy3rdAsync(platType = platType.orEmpty(),
+                                                       accountName = unionId.orEmpty(),
+                                                       userName = userName.orEmpty(),
+                                                       avatar = userAvatar.orEmpty()).await().data as String
             val userProfileInfo = apiService.getUserProfileInfoAsync(token = userToken).await().data
             // The code and message are fixed here, not read from either response.
             onSucceed.invoke(200, "请求成功", userToken to userProfileInfo)
@@ -424,7 +424,7 @@ object ApiRepositories {
                               onFailed: (HttpApiCallException) -> Unit,
                               onSucceed: (apiCode: Int, message: String, data: Any?) -> Unit) {
         // Only fields the caller supplied are sent. An all-null call still sends an empty map.
-        val params = mutableMapOf<String, Any>()
+        val params = linkedMapOf<String, Any?>()
         // Null and empty strings are both dropped, so this call cannot clear the avatar, name,
         // English name, birthday, WeChat or QQ fields to empty. Several keys differ from the
         // parameter names: headUrl, nameEn, born, qqNum.
@@ -461,9 +461,9 @@ object ApiRepositories {
                              onSucceed: (apiCode: Int, message: String, data: Any?) -> Unit) {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         val apiReq = apiService.findBackUserPasswordAsync(token = UserAuthData.userToken,
-                                                          phoneNumber = phoneNumber,
-                                                          password = password,
-                                                          smsCode = smsCode)
+                                                          phoneNumber = phoneNumber.orEmpty(),
+                                                          password = password.orEmpty(),
+                                                          smsCode = smsCode.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -482,8 +482,8 @@ object ApiRepositories {
                            onSucceed: (apiCode: Int, message: String, data: Any?) -> Unit) {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         val apiReq = apiService.changeUserPasswordAsync(token = UserAuthData.userToken,
-                                                        oldPassword = oldPassword,
-                                                        newPassword = newPassword)
+                                                        oldPassword = oldPassword.orEmpty(),
+                                                        newPassword = newPassword.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -625,7 +625,7 @@ object ApiRepositories {
                                  onFailed: (HttpApiCallException) -> Unit,
                                  onSucceed: (apiCode: Int, message: String, data: String?) -> Unit) {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
-        val apiReq = apiService.getClassinEntryPointInfoAsync(token = UserAuthData.userToken, cid = cid)
+        val apiReq = apiService.getClassinEntryPointInfoAsync(token = UserAuthData.userToken, cId = cid)
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -735,7 +735,7 @@ object ApiRepositories {
                                onFailed: (HttpApiCallException) -> Unit,
                                onSucceed: (apiCode: Int, message: String, data: Any?) -> Unit) {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
-        val apiReq = apiService.submitAndGetFreeCourseAsync(token = UserAuthData.userToken, name = name, contactTime = contactTime, classTime = classTime)
+        val apiReq = apiService.submitAndGetFreeCourseAsync(token = UserAuthData.userToken, name = name.orEmpty(), contactTime = contactTime.orEmpty(), classTime = classTime.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -790,7 +790,7 @@ object ApiRepositories {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         // All filters are nullable and passed through as they are. Only page and perPage are
         // required.
-        val apiReq = apiService.getTeacherListAsync(token = UserAuthData.userToken, startTime = startTime, endTime = endTime, teacherName = teacherName, sex = sex, tag = tag, page = page, perPage = perPage)
+        val apiReq = apiService.getTeacherListAsync(token = UserAuthData.userToken, startTime = startTime.orEmpty(), endTime = endTime.orEmpty(), teacherName = teacherName.orEmpty(), sex = sex, tag = tag.orEmpty(), page = page, perPage = perPage)
         onStart()
         viewModel.httpApiCall(apiReq,
                               getTeacherListOnFailed(onFailed),
@@ -859,8 +859,8 @@ object ApiRepositories {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         // isFavor picks which of two endpoints is called. Both take the teacher id as a String,
         // unlike the Long ids used elsewhere.
-        val apiReq = if (isFavor) apiService.favorTeachersAsync(token = UserAuthData.userToken, teacherId)
-        else apiService.unfavorTeachersAsync(token = UserAuthData.userToken, teacherId)
+        val apiReq = if (isFavor) apiService.favorTeachersAsync(token = UserAuthData.userToken, teacherId.orEmpty())
+        else apiService.unfavorTeachersAsync(token = UserAuthData.userToken, teacherId.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -897,7 +897,7 @@ object ApiRepositories {
      * 提交课程表数据
      */
     fun submitScheduledCourseData(viewModel: ViewModel,
-                                  courseInfoList: MutableList<TeacherCourseTableInfo>,
+                                  courseInfoList: List<TeacherCourseTableInfo>,
                                   onStart: () -> Unit,
                                   onCompleted: () -> Unit,
                                   onFailed: (HttpApiCallException) -> Unit,
@@ -906,8 +906,8 @@ object ApiRepositories {
         // The ids argument is a JSON array string built from the list, for example
         // [{"tid":12,"mid":7},{"tid":13,"mid":9}]. An empty list gives "[]".
         val apiReq = apiService.submitScheduledCourseDataAsync(token = UserAuthData.userToken,
-                                                               uid = UserAuthData.userId,
-                                                               ids = Gson().toJson(courseInfoList.map { mapOf("tid" to it.id, "mid" to it.courseMaterialInfo?.id) }))
+                                                               userId = UserAuthData.userId,
+                                                               jsonData = Gson().toJson(courseInfoList.map { mapOf("tid" to it.id, "mid" to it.courseMaterialInfo?.id) }))
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -985,7 +985,7 @@ object ApiRepositories {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         // The user id is read from UserAuthData at call time along with the token.
         val apiReq = apiService.submitBuyCourseSetMealInfoAsync(token = UserAuthData.userToken,
-                                                                uid = UserAuthData.userId,
+                                                                userId = UserAuthData.userId,
                                                                 setMealId = setMealId)
         onStart()
         viewModel.httpApiCall(apiReq,
@@ -1004,7 +1004,7 @@ object ApiRepositories {
                                onSucceed: (apiCode: Int, message: String, data: Map<String, Any>?) -> Unit) {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         // orderNo is passed by position as the second argument.
-        val apiReq = apiService.getWechatPayParamsInfoAsync(token = UserAuthData.userToken, orderNo)
+        val apiReq = apiService.getWechatPayParamsInfoAsync(token = UserAuthData.userToken, orderNo.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -1054,7 +1054,7 @@ object ApiRepositories {
                            onFailed: (HttpApiCallException) -> Unit,
                            onSucceed: (apiCode: Int, message: String, data: MyHistoryOrderInfo?) -> Unit) {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
-        val apiReq = apiService.getBoughtOrderInfoAsync(token = UserAuthData.userToken, orderNo)
+        val apiReq = apiService.getBoughtOrderInfoAsync(token = UserAuthData.userToken, orderNo.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -1186,7 +1186,7 @@ object ApiRepositories {
             ).await().data
             // The evaluation is requested only after the course detail has arrived. A failure in
             // the first request skips this one and onSucceed.
-            val evaluationInfo = apiService.getTeacherEvaluationAsync(
+            val evaluationInfo = apiService.getTeacherCourseEvaluationInfoAsync(
                 token = UserAuthData.userToken,
                 id = id
             ).await().data
@@ -1273,14 +1273,14 @@ object ApiRepositories {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         // The four feedback fields are sent separately and may each be null.
         val apiReq = apiService.feedbackTeachersEvaluationAsync(token = UserAuthData.userToken,
-                                                                uid = UserAuthData.userId,
+                                                                userId = UserAuthData.userId,
                                                                 teacherId = teacherId,
                                                                 courseId = courseId,
-                                                                content = content,
-                                                                feedback1 = feedback1,
-                                                                feedback2 = feedback2,
-                                                                feedback3 = feedback3,
-                                                                feedback4 = feedback4)
+                                                                content = content.orEmpty(),
+                                                                feedback1 = feedback1.orEmpty(),
+                                                                feedback2 = feedback2.orEmpty(),
+                                                                feedback3 = feedback3.orEmpty(),
+                                                                feedback4 = feedback4.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),
@@ -1299,7 +1299,7 @@ object ApiRepositories {
                  onSucceed: (apiCode: Int, message: String, data: Any?) -> Unit) {
         val apiService = HttpApiManager.getApiService(GarnevanService::class.java)
         // The user id and token are both read from UserAuthData at call time.
-        val apiReq = apiService.feedbackAsync(token = UserAuthData.userToken, uid = UserAuthData.userId, title = title, content = content)
+        val apiReq = apiService.feedbackAsync(token = UserAuthData.userToken, userId = UserAuthData.userId, title = title.orEmpty(), content = content.orEmpty())
         onStart()
         viewModel.httpApiCall(apiReq,
                               onFailedWithCompletion(onCompleted, onFailed),

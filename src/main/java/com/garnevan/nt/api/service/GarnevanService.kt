@@ -49,20 +49,20 @@ interface GarnevanService {
      */
     @GET("garnevan/admin/admin_user_rest/app/getCurUserByToken")
     fun getUserProfileInfoAsync(
-        @Header("my_Authorization") userToken: String
+        @Header("my_Authorization") token: String?
     ): Deferred<ResponseInfo<UserProfileInfo>>
 
     @FormUrlEncoded
     @POST("garnevan/admin/admin_user_rest/app/updateUserInfo")
     fun changeUserProfileInfoAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @FieldMap params: LinkedHashMap<String, Any?>
     ): Deferred<ResponseInfo<Any?>>
 
     @FormUrlEncoded
     @POST("garnevan/user/updatePasswordByPsw")
     fun changeUserPasswordAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Field("oldPassword") oldPassword: String,
         @Field("newPassword") newPassword: String
     ): Deferred<ResponseInfo<Any?>>
@@ -74,7 +74,7 @@ interface GarnevanService {
     @FormUrlEncoded
     @POST("garnevan/admin/feedback_rest/save?feedbackType=3")
     fun feedbackAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Field("stuid") userId: Long?,
         @Field("title") title: String,
         @Field("content") content: String
@@ -87,7 +87,7 @@ interface GarnevanService {
     @Multipart
     @POST("garnevan/admin/common_file_rest/uploads")
     fun uploadFilesAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @PartMap fileMaps: LinkedHashMap<String, RequestBody>
     ): Deferred<ResponseInfo<Any?>>
 
@@ -101,7 +101,7 @@ interface GarnevanService {
     @FormUrlEncoded
     @POST("garnevan/user/updatePassword")
     fun findBackUserPasswordAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Field("phoneNumber") phoneNumber: String,
         @Field("password") password: String,
         @Field("smsCode") smsCode: String
@@ -109,7 +109,7 @@ interface GarnevanService {
 
     @GET("garnevan/user/app/bingPhone")
     fun bindMobileNumberAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("phoneNum") mobileNumber: String,
         @Query("smsCode") smsCode: String
     ): Deferred<ResponseInfo<Any?>>
@@ -119,7 +119,7 @@ interface GarnevanService {
 
     @GET("garnevan/user/app/thpBingPhone")
     fun login3rdInitAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("phoneNum") mobileNumber: String,
         @Query("smsCode") smsCode: String,
         @Query("unionId") unionId: String,
@@ -138,7 +138,7 @@ interface GarnevanService {
     /*Home*/
     @GET("garnevan/admin/student_rest/app/getAssistant")
     fun getMyAssistantTeacherInfo(
-        @Header("my_Authorization") userToken: String
+        @Header("my_Authorization") token: String?
     ): Deferred<ResponseInfo<MyAssistantTeacherInfo>>
 
     /**
@@ -146,7 +146,7 @@ interface GarnevanService {
      */
     @GET("garnevan/admin/timetable_rest/app/homepageClassList")
     fun getMyScheduledCourseListAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("page") page: Int,
         @Query("limit") perPage: Int
     ): Deferred<ResponseInfo<List<MyCourseInfo>>>
@@ -154,7 +154,7 @@ interface GarnevanService {
     @GET("garnevan/admin/app_banner_rest/app/getBannerList")
     fun getBannerListAsync(
         @Query("type") type: Int
-    ): Deferred<ResponseInfo<List<AdBannerListInfo>>>
+    ): Deferred<ResponseInfo<MutableList<AdBannerListInfo>>>
 
     /*App*/
     @FormUrlEncoded
@@ -171,7 +171,7 @@ interface GarnevanService {
     /*Course*/
     @GET("garnevan/admin/student_rest/app/getLoginLinked")
     fun getClassinEntryPointInfoAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("cId") cId: Long?
     ): Deferred<ResponseInfo<String>>
 
@@ -181,15 +181,15 @@ interface GarnevanService {
      */
     @GET("garnevan/admin/material_rest/app/getMaterialListByPid")
     fun getCourseMaterialListAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("pid") pid: Long? = null,
         @Query("page") page: Int,
         @Query("limit") perPage: Int
-    ): Deferred<ResponseInfo<List<CourseMaterialInfo>>>
+    ): Deferred<ResponseInfo<MutableList<CourseMaterialInfo>>>
 
     @GET("garnevan/admin/material_rest/getMaterial")
     fun getCourseMaterialInfoAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("id") id: Long?
     ): Deferred<ResponseInfo<Any?>>
 
@@ -199,14 +199,14 @@ interface GarnevanService {
     @FormUrlEncoded
     @POST("garnevan/admin/timetable_rest/app/updateMaterial")
     fun changeCourseMaterialAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Field("id") id: Long?,
         @Field("materialId") mid: Long?
     ): Deferred<ResponseInfo<Any?>>
 
     @GET("garnevan/admin/timetable_rest/app/getClassTableDetail")
     fun getMyCourseDetailAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("tmid") id: Long?
     ): Deferred<ResponseInfo<MyCourseInfo>>
 
@@ -216,23 +216,23 @@ interface GarnevanService {
      */
     @GET("garnevan/admin/timetable_rest/app/getStuReserveClass")
     fun getMyCourseListAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("type") type: Int?,
         @Query("page") page: Int?,
         @Query("limit") perPage: Int?
-    ): Deferred<ResponseInfo<List<MyCourseInfo>>>
+    ): Deferred<ResponseInfo<MutableList<MyCourseInfo>>>
 
     @GET("garnevan/admin/order_package_rest/app/page")
     fun getSetMealListAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("packType") packType: Int?,
         @Query("page") page: Int?,
         @Query("limit") perPage: Int?
-    ): Deferred<ResponseInfo<List<CourseSetMealInfo>>>
+    ): Deferred<ResponseInfo<MutableList<CourseSetMealInfo>>>
 
     @GET("garnevan/admin/feedback_rest/app/getFeedbackInfo")
     fun getTeacherCourseEvaluationInfoAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("tmid") id: Long?
     ): Deferred<ResponseInfo<TeacherEvaluationInfo>>
 
@@ -243,21 +243,21 @@ interface GarnevanService {
     @FormUrlEncoded
     @POST("garnevan/admin/timetable_rest/stuConfirmReserve")
     fun submitScheduledCourseDataAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Field("stuid") userId: Long?,
         @Field("jsonData") jsonData: String
     ): Deferred<ResponseInfo<Any?>>
 
     @GET("garnevan/admin/timetable_rest/app/cancelClass")
     fun cancelCourseAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("id") id: Long?
     ): Deferred<ResponseInfo<Any?>>
 
     @FormUrlEncoded
     @POST("garnevan/admin/feedback_rest/app/saveFeedback")
     fun feedbackTeachersEvaluationAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Field("stuid") userId: Long?,
         @Field("teaId") teacherId: Long?,
         @Field("classId") courseId: Long?,
@@ -271,7 +271,7 @@ interface GarnevanService {
     /*Teacher*/
     @GET("garnevan/admin/timetable_rest/getReserveDetailByTid")
     fun getTeacherDetailInfoAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("id") teacherId: Long?
     ): Deferred<ResponseInfo<TeacherDetailCallbackInfo>>
 
@@ -281,7 +281,7 @@ interface GarnevanService {
      */
     @GET("garnevan/admin/timetable_rest/getAppTeacherList")
     fun getTeacherListAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("startTime") startTime: String,
         @Query("endTime") endTime: String,
         @Query("name") teacherName: String,
@@ -289,11 +289,11 @@ interface GarnevanService {
         @Query("tag") tag: String,
         @Query("page") page: Int,
         @Query("limit") perPage: Int
-    ): Deferred<ResponseInfo<List<TeacherListInfo>>>
+    ): Deferred<ResponseInfo<MutableList<TeacherListInfo>>>
 
     @GET("garnevan/admin/timetable_rest/app/getStuFeedbackList")
     fun getTeacherEvaluationListAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("teacherId") teacherId: Long?,
         @Query("page") page: Int,
         @Query("limit") perPage: Int
@@ -301,32 +301,32 @@ interface GarnevanService {
 
     @GET("garnevan/admin/timetable_rest/app/stuCollectTeacher")
     fun favorTeachersAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("teacherId") teacherId: String
     ): Deferred<ResponseInfo<Any?>>
 
     @GET("garnevan/admin/timetable_rest/app/stuCancelCollectTeacher")
     fun unfavorTeachersAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("teacherId") teacherId: String
     ): Deferred<ResponseInfo<Any?>>
 
     @GET("garnevan/admin/student_rest/student/collectList")
     fun getFavoriteTeacherListAsync(
-        @Header("my_Authorization") userToken: String
-    ): Deferred<ResponseInfo<List<TeacherListInfo>>>
+        @Header("my_Authorization") token: String?
+    ): Deferred<ResponseInfo<MutableList<TeacherListInfo>>>
 
     /**
      * parentCode is fixed in the path, and this call carries no token header.
      */
     @GET("garnevan/admin/dict_rest/listByCode?parentCode=teacher_tag")
-    fun getTeacherTagListAsync(): Deferred<ResponseInfo<List<TeacherTagListInfo>>>
+    fun getTeacherTagListAsync(): Deferred<ResponseInfo<MutableList<TeacherTagListInfo>>>
 
     /*Order*/
     @FormUrlEncoded
     @POST("garnevan/admin/order_rest/app/saveOrder")
     fun submitBuyCourseSetMealInfoAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Field("userId") userId: Long?,
         @Field("id") setMealId: Long?
     ): Deferred<ResponseInfo<OrderCreatedCallbackInfo>>
@@ -337,7 +337,7 @@ interface GarnevanService {
      */
     @GET("garnevan/admin/order_rest/app/getOrder")
     fun getBoughtOrderInfoAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("id") id: Int?
     ): Deferred<ResponseInfo<MyHistoryOrderInfo>>
 
@@ -346,22 +346,22 @@ interface GarnevanService {
      */
     @GET("garnevan/admin/order_rest/app/getOrderByNo")
     fun getBoughtOrderInfoAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("orderNo") orderNo: String
     ): Deferred<ResponseInfo<MyHistoryOrderInfo>>
 
     @GET("garnevan/admin/order_rest/app/getOrderList")
     fun getBoughtOrderListAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("status") status: Int?,
         @Query("page") page: Int,
         @Query("limit") perPage: Int
-    ): Deferred<ResponseInfo<List<MyHistoryOrderListInfo>>>
+    ): Deferred<ResponseInfo<MutableList<MyHistoryOrderListInfo>>>
 
     @FormUrlEncoded
     @POST("garnevan/admin/order_rest/app/orderPaySuccess")
     fun submitPaySuccessStateAsync(
-        @Header("my_Authorization") userToken: String
+        @Header("my_Authorization") token: String?
     ): Deferred<ResponseInfo<Any?>>
 
     /**
@@ -371,7 +371,7 @@ interface GarnevanService {
     @FormUrlEncoded
     @POST("garnevan/weixin/app/wxpay")
     fun getWechatPayParamsInfoAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Field("orderNo") orderNo: String
     ): Deferred<ResponseInfo<Map<String, Any>>>
 
@@ -380,7 +380,7 @@ interface GarnevanService {
      */
     @GET("garnevan/admin/order_rest/app/getFreePack")
     fun submitAndGetFreeCourseAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("name") name: String,
         @Query("contactTime") contactTime: String,
         @Query("classTime") classTime: String
@@ -389,7 +389,7 @@ interface GarnevanService {
     /*Protocol*/
     @GET("garnevan/admin/protocol_info_rest/app/getProtocolById")
     fun getMyCourseAgreementDetailAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("id") id: Long?
     ): Deferred<ResponseInfo<MyCourseAgreementDetailInfo>>
 
@@ -398,26 +398,26 @@ interface GarnevanService {
      */
     @GET("garnevan/admin/order_rest/app/timeTableProList")
     fun getMyCourseAgreementListAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("page") page: Int?,
         @Query("limit") perPage: Int?
-    ): Deferred<ResponseInfo<List<MyCourseAgreementListInfo>>>
+    ): Deferred<ResponseInfo<MutableList<MyCourseAgreementListInfo>>>
 
     /*Assessment*/
     @GET("garnevan/admin/feedback_rest/app/teacherFeedbackList")
     fun getMyTeacherEvaluationListAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("page") page: Int?,
         @Query("limit") perPage: Int?
-    ): Deferred<ResponseInfo<List<MyTeacherEvaluationListInfo>>>
+    ): Deferred<ResponseInfo<MutableList<MyTeacherEvaluationListInfo>>>
 
     /**
      * A null page or limit is omitted from the URL, as in the other nullable paged calls.
      */
     @GET("garnevan/admin/timetable_rest/app/getFinishedClass")
     fun getMyFinishedCourseListAsync(
-        @Header("my_Authorization") userToken: String,
+        @Header("my_Authorization") token: String?,
         @Query("page") page: Int?,
         @Query("limit") perPage: Int?
-    ): Deferred<ResponseInfo<List<MyFinishedCourseListInfo>>>
+    ): Deferred<ResponseInfo<MutableList<MyFinishedCourseListInfo>>>
 }

@@ -38,7 +38,7 @@ open class BaseViewModel : ViewModel() {
         onStart: () -> Unit = {},
         onLoadCompleted: () -> Unit = {},
         onLoadFailed: (HttpApiCallException) -> Unit = {},
-        onLoadSucceed: (Int, String, AppVersionUpgradeInfo) -> Unit
+        onLoadSucceed: (Int, String, AppVersionUpgradeInfo?) -> Unit
     ) {
         ApiRepositories.getAppVersionInfo(
             this,
@@ -113,7 +113,7 @@ open class BaseViewModel : ViewModel() {
         onStart: () -> Unit = {},
         onCompleted: () -> Unit = {},
         onFailed: (HttpApiCallException) -> Unit = {},
-        onSucceed: (Int, String, UserAgreementInfo) -> Unit
+        onSucceed: (Int, String, UserAgreementInfo?) -> Unit
     ) {
         ApiRepositories.getUserAgreementInfo(
             this,
@@ -130,7 +130,7 @@ open class BaseViewModel : ViewModel() {
         onStart: () -> Unit,
         onCompleted: () -> Unit,
         onFailed: (HttpApiCallException) -> Unit,
-        onSucceed: (Int, String, String) -> Unit
+        onSucceed: (Int, String, String?) -> Unit
     ){
         ApiRepositories.getClassinEntryPointInfo(
             this,

@@ -111,7 +111,7 @@ class FragmentMainHomeViewModel : BaseObservableViewModel() {
                 courseList?.clear()
             }
             courseList?.addAll(ret)
-            setPage(curPage)
+            page = curPage
             // The flag is false when this page returned no courses.
             onSucceed(curPage, ret.isNotEmpty())
         }

@@ -64,7 +64,7 @@ class ChooseCourseMaterialsViewModel : BaseViewModel() {
         onStart: () -> Unit = {},
         onCompleted: () -> Unit = {},
         onFailed: (HttpApiCallException) -> Unit = {},
-        onSucceed: (code: Int, msg: String, data: UserProfileInfo) -> Unit = {_, _, _ ->}
+        onSucceed: (code: Int, msg: String, data: UserProfileInfo?) -> Unit = {_, _, _ ->}
     ) {
         ApiRepositories.getUserProfileInfo(
             viewModel = this,

@@ -59,7 +59,7 @@ class FragmentMyCourseTableDisplay1ViewModel : BaseViewModel() {
                 courseTableList?.clear()
             }
             courseTableList?.addAll(ret)
-            setPage(curPage)
+            page = curPage
             // onCompleted runs before onSucceed or onFailed and gets true only on success.
             onCompleted(true)
             onSucceed(curPage, ret.isNotEmpty())

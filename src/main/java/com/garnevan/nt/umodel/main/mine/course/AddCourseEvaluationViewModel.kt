@@ -41,7 +41,7 @@ class AddCourseEvaluationViewModel : BaseObservableViewModel() {
     ) {
         ApiRepositories.getTeacherCourseEvaluationInfo(
             viewModel = this,
-            courseId = courseId,
+            id = courseId,
             onStart = onStart,
             onCompleted = onCompleted,
             onFailed = onFailed
@@ -78,7 +78,7 @@ class AddCourseEvaluationViewModel : BaseObservableViewModel() {
         ApiRepositories.feedbackTeachersEvaluation(
             viewModel = this,
             teacherId = cInfo?.teacherId,
-            studentId = cInfo?.tmId,
+            courseId = cInfo?.tmId,
             content = evaluationContent.get(),
             feedback1 = goOnLearnScore.get().toString(),
             feedback2 = hasErrorScore.get().toString(),

@@ -27,7 +27,7 @@ class MyFinishedCourseDetailViewModel : BaseViewModel() {
         // A null result replaces any earlier courseInfo, and onSucceed still runs.
         ApiRepositories.getMyCourseDetail(
             viewModel = this,
-            courseId = courseId,
+            id = courseId,
             onStart = onStart,
             onCompleted = onCompleted,
             onFailed = onFailed

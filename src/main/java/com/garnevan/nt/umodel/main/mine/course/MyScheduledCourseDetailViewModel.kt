@@ -48,8 +48,8 @@ class MyScheduledCourseDetailViewModel : BaseObservableViewModel() {
     fun setCancelCourseDisabled() {
         courseInfo.set(
             courseInfoValue?.copy(
-                canCancel = false,
-                orderStatus = 4,
+                stuCanCancel = false,
+                status = 4,
             )
         )
     }
@@ -66,7 +66,7 @@ class MyScheduledCourseDetailViewModel : BaseObservableViewModel() {
         // course info before onSucceed runs, so observers already see the new data.
         ApiRepositories.getMyCourseDetail(
             this,
-            courseId = courseId,
+            id = courseId,
             onStart = onStart,
             onCompleted = onCompleted,
             onFailed = onFailed,
