@@ -5,7 +5,7 @@ import com.garnevan.nt.api.core.HttpApiCallException
 /**
  * Failure callback that ignores the exception it receives.
  */
-internal object SendSmsCodeOnFailed : (it: HttpApiCallException) -> Unit {
+internal object SendSmsCodeOnFailed : (HttpApiCallException) -> Unit {
     override fun invoke(it: HttpApiCallException) {
     }
 }

@@ -5,7 +5,7 @@ import com.garnevan.nt.api.core.HttpApiCallException
 /**
  * Failure callback that ignores the upload exception it receives.
  */
-internal object UploadFilesOnFailed : (it: HttpApiCallException) -> Unit {
+internal object UploadFilesOnFailed : (HttpApiCallException) -> Unit {
     override fun invoke(it: HttpApiCallException) {
     }
 }
