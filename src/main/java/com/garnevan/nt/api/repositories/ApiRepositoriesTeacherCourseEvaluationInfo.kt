@@ -65,7 +65,7 @@ class ApiRepositoriesTeacherCourseEvaluationInfo {
             onCompleted.invoke()
             // Every exception, including the nonzero-code ones thrown above, goes through
             // handleHttpErrorMessage before reaching onFailed.
-            onFailed(handleHttpErrorMessage(ex))
+            onFailed(ex.handleHttpErrorMessage())
         }
     }
 }

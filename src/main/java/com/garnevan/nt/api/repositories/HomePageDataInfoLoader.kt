@@ -42,10 +42,10 @@ suspend fun CoroutineScope.loadHomePageDataInfo(
         }
     }
     // Stays null after page 1 or if the call throws. The banner code is never checked.
-    var bannerListCallback: ResponseInfo<List<AdBannerListInfo>>? = null
+    var bannerListCallback: ResponseInfo<MutableList<AdBannerListInfo>>? = null
     if (page == 1) {
         try {
-            val bannerListCall = reliableApiService.getBannerListAsync(targetDeviceType = 1)
+            val bannerListCall = reliableApiService.getBannerListAsync(type = 1)
             bannerListCallback = bannerListCall.await()
         } catch (ex: Throwable) {
             ex.printStackTrace()
@@ -55,15 +55,15 @@ suspend fun CoroutineScope.loadHomePageDataInfo(
     try {
         // Only this call can fail the whole load.
         val courseListCall = reliableApiService.getMyScheduledCourseListAsync(
-            userToken = UserAuthData.userToken,
-            pageNumber = page,
-            pageSize = 15
+            token = UserAuthData.userToken,
+            page = page,
+            perPage = 15
         )
         courseListCallback = courseListCall.await()
     } catch (ex: Throwable) {
         ex.printStackTrace()
         onCompleted.invoke()
-        onFailed.invoke(handleHttpErrorMessage(ex))
+        onFailed.invoke(ex.handleHttpErrorMessage())
         return
     }
     if (courseListCallback.code == 0) {
