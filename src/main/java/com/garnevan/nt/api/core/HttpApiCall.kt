@@ -56,7 +56,7 @@ fun <T> ViewModel.httpApiCall(
     return viewModelScope.launch(handler) {
         // The connectivity check comes before the await, so an offline device reports
         // NETWORK_UNAVAILABLE instead of a socket error.
-        if (!MyApplication.instance.isNetworkAvailable()) {
+        if (!isNetworkAvailable(MyApplication.getInstance())) {
             throw HttpApiCallException(
                     HttpConnectionState.NETWORK_UNAVAILABLE,
                     MyApplication.getInstance().getString(R.string.net_state_unavailable)
@@ -85,7 +85,7 @@ fun <T> ViewModel.httpApiCallWithoutWrap(
         onError?.invoke(exception.handleHttpErrorMessage())
     }
     return viewModelScope.launch(handler) {
-        if (!MyApplication.instance.isNetworkAvailable()) {
+        if (!isNetworkAvailable(MyApplication.getInstance())) {
             throw HttpApiCallException(
                     HttpConnectionState.NETWORK_UNAVAILABLE,
                     MyApplication.getInstance().getString(R.string.net_state_unavailable)

@@ -57,9 +57,9 @@ class Login3rdInitViewModel : BaseObservableViewModel() {
         ) { code, message, result ->
             UserAuthData.getProfileInfo()?.bindPhone = 1
             AppConfigUtils.getInstance().apply {
-                accountName = this@Login3rdInitViewModel.userAccount.get()
-                accountPassword = this@Login3rdInitViewModel.password.get()
-                isUserAutoLogin = true
+                setAccountName(this@Login3rdInitViewModel.userAccount.get())
+                setAccountPassword(this@Login3rdInitViewModel.password.get())
+                setUserAutoLogin(true)
             }
             onSucceed(code, message, result)
         }

@@ -18,16 +18,16 @@ class LoginViewModel : BaseObservableViewModel() {
     val password = ObservableField<String>()
 
     init {
-        if (!appConfig.accountName.isNullOrEmpty()) {
-            accountName.set(appConfig.accountName)
-            if (!appConfig.accountPassword.isNullOrEmpty()) {
-                password.set(appConfig.accountPassword)
+        if (!appConfig.getAccountName_2().isNullOrEmpty()) {
+            accountName.set(appConfig.getAccountName_2())
+            if (!appConfig.getAccountPassword_2().isNullOrEmpty()) {
+                password.set(appConfig.getAccountPassword_2())
             }
         }
     }
 
     val hasUserAccountInfo: Boolean
-        get() = !(appConfig.accountName.isNullOrEmpty() || appConfig.accountPassword.isNullOrEmpty())
+        get() = !(appConfig.getAccountName_2().isNullOrEmpty() || appConfig.getAccountPassword_2().isNullOrEmpty())
 
     fun loginAndGetProfileInfo(
         onStart: () -> Unit,
@@ -48,8 +48,8 @@ class LoginViewModel : BaseObservableViewModel() {
                 UserAuthData.userAutoLogin = true
                 UserAuthData.userToken = it?.first
                 UserAuthData.profileInfo = it?.second
-                AppConfigUtils.instance.accountName = accountName.get()
-                AppConfigUtils.instance.accountPassword = password.get()
+                AppConfigUtils.instance.setAccountName(accountName.get())
+                AppConfigUtils.instance.setAccountPassword(password.get())
                 EventBus.getDefault().post(OnUserProfileInfoChanged(it?.second))
                 onSucceed()
             }
@@ -100,9 +100,9 @@ class LoginViewModel : BaseObservableViewModel() {
     ) { _, _, data ->
         (data as? Pair<String, UserProfileInfo?>).let {
             UserAuthData.authGranted = true
-            AppConfigUtils.instance.userToken = it?.first
-            AppConfigUtils.instance.accountName = ""
-            AppConfigUtils.instance.accountPassword = ""
+            AppConfigUtils.instance.setUserToken(it?.first)
+            AppConfigUtils.instance.setAccountName("")
+            AppConfigUtils.instance.setAccountPassword("")
             UserAuthData.authGranted = true
             UserAuthData.userAutoLogin = false
             UserAuthData.userToken = it?.first

@@ -36,8 +36,8 @@ class RegisterViewModel : BaseObservableViewModel() {
             onCompleted = onCompleted,
             onFailed = onFailed
         ) { code, msg, data ->
-            AppConfigUtils.instance.accountName = userAccount.get()
-            AppConfigUtils.instance.accountPassword = password.get()
+            AppConfigUtils.instance.setAccountName(userAccount.get())
+            AppConfigUtils.instance.setAccountPassword(password.get())
             onSucceed(code, msg, data)
         }
     }
@@ -56,8 +56,8 @@ class RegisterViewModel : BaseObservableViewModel() {
         onFailed
     ) { _, _, data ->
         (data as? Pair<String, UserProfileInfo?>).let {
-            AppConfigUtils.instance.accountName = userAccount.get()
-            AppConfigUtils.instance.accountPassword = password.get()
+            AppConfigUtils.instance.setAccountName(userAccount.get())
+            AppConfigUtils.instance.setAccountPassword(password.get())
             UserAuthData.authGranted = true
             UserAuthData.userAutoLogin = true
             UserAuthData.userToken = it?.first
