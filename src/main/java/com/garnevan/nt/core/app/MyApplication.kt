@@ -70,7 +70,7 @@ class MyApplication : Application() {
             JodaTimeAndroid.init(this)
 
             if (BuildConfig.DEBUG) {
-                startObjectBoxBrowser(this, obStore)
+                startObjectBoxBrowser(obStore)
             }
         }
     }

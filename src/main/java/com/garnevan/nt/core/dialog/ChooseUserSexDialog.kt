@@ -13,7 +13,7 @@ import com.telvilia.utils.view.showToastMessage
 
 @ContentView(R.layout.dialog_choose_user_sex)
 class ChooseUserSexDialog(ctx: Context, private val defaultValue: String?, private val onSexSelected: (String) -> Unit) :
-        BaseDialog(ctx, isCancelable = false) {
+        BaseDialog(ctx, willExecOnCreateWhenInit = false) {
 
     /**
      * Calls onCreate during construction so a default choice is shown as soon as the dialog

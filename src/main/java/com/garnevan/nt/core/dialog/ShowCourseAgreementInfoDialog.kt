@@ -31,8 +31,8 @@ class ShowCourseAgreementInfoDialog(ctx: Context, private val agreementUri: Stri
     /**
      * Computed on every read: 80% of screen width, so a 1080 px screen gives 864.
      */
-    override val windowWidth: Int
-        get() = (context.getScreenWidth() * 0.8f).toInt()
+    override fun getWindowWidth(): Int =
+        (context.getScreenWidth() * 0.8f).toInt()
 
     /**
      * 75% of screen height, also recomputed on every read.

@@ -52,7 +52,7 @@ class UserPrivacyPolicyDialog(
             }
             R.id.btnAgree -> {
                 // 保存同意状态
-                AppConfigUtils.getInstance().shownPrivacyPolicy = true
+                AppConfigUtils.getInstance().setShownPrivacyPolicy(true)
                 onAgreeClick()
             }
         }
@@ -63,5 +63,5 @@ class UserPrivacyPolicyDialog(
     /**
      * Computed once at construction: 80% of screen width. The height wraps the content.
      */
-    override val windowWidth: Int = (ctx.getScreenWidth() * 0.8f).toInt()
+    override fun getWindowWidth(): Int = (ctx.getScreenWidth() * 0.8f).toInt()
 }
