@@ -40,7 +40,7 @@ class PdfReaderActivity : BaseActivity(), OnLoadCompleteListener,
      * name share one file. The !! relies on onCreate having rejected a missing URL first.
      */
     private val docFileName by lazy {
-        "${FileCacheUtils.getDocCacheDirPath()}/${UserAuthData.userId}/${docUrl!!.substringAfterLast('/')}"
+        "${FileCacheUtils.docCacheDirPath}/${UserAuthData.userId}/${docUrl!!.substringAfterLast('/')}"
     }
     private val docFile by lazy {
         File(docFileName)

@@ -134,13 +134,13 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
             R.id.btnShareToQZone -> {
                 // The QQ shares pass the image URL straight through and never download it. Only
                 // WeChat and Weibo need the local file.
-                QQSharePlugin.instance?.shareToQZone(this, shareTitle!!, shareDescription!!, arrayListOf(shareImgUrl!!), shareUrl!!) { _, message ->
+                QQSharePlugin.getInstance()?.shareToQZone(this, shareTitle!!, shareDescription!!, arrayListOf(shareImgUrl!!), shareUrl!!) { _, message ->
                     showToast(message)
                 }
             }
             R.id.btnShareToQFriends -> {
                 // 标题, 概述, 图片地址, 网页地址
-                QQSharePlugin.instance?.shareToQQWithImageText(this, shareTitle!!, shareDescription!!, shareImgUrl!!, shareUrl!!) { _, message ->
+                QQSharePlugin.getInstance()?.shareToQQWithImageText(this, shareTitle!!, shareDescription!!, shareImgUrl!!, shareUrl!!) { _, message ->
                     showToast(message)
                 }
             }
@@ -158,7 +158,7 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
     }
 
     private fun shareToWechat(scene: Int) {
-        val wechatPlugin = WechatPlugin.instance
+        val wechatPlugin = WechatPlugin.getInstance()
         // A null plugin counts as not installed.
         if (wechatPlugin?.isWXAppInstalled() == true) {
             // The download finishes asynchronously, so the scene is kept until onDownloadFinish.
@@ -230,7 +230,7 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
 
     // ---------------------------------------- wechat share---------------------------------------- /
     fun shareToWx(scene: Int) =
-        WechatPlugin.instance?.shareWithWebPage(BitmapFactory.decodeFile(shareImgFile.absolutePath),
+        WechatPlugin.getInstance()?.shareWithWebPage(BitmapFactory.decodeFile(shareImgFile.absolutePath),
                 shareTitle!!,
                 shareDescription!!,
                 shareUrl!!,

@@ -46,7 +46,7 @@ class WebBrowserActivity : BaseActivity() {
             // The content type travels as its int value, and onCreate turns it back with
             // ContentType.parse.
             ctx.forward(
-                WebBrowserActivity::class.java, bundle = bundleOf(
+                WebBrowserActivity::class.java, params = bundleOf(
                     ARG_TITLE to title,
                     ARG_CONTENT_TYPE to contentType.value,
                     ARG_CONTENT to content,

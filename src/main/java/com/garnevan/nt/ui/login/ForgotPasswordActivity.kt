@@ -167,7 +167,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
             { showLoadingDialog("正在发送...") },
             { dismissLoadingDialog() },
             { showToastMessage(this, it.message) },
-            success = { _, _, _ ->
+            onSucceed = { _, _, _ ->
                 initAndStartCountDownTimer()
                 showToastMessage(this, "短信验证码已发送，请注意查收")
             })
@@ -179,7 +179,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
             { showLoadingDialog("正在提交...") },
             { dismissLoadingDialog() },
             { showToastMessage(this, it.message) },
-            success = { _, message, _ ->
+            onSucceed = { _, message, _ ->
                 showToastMessage(this, message)
                 backward(-1)
             })

@@ -218,7 +218,7 @@ class Login3rdInitActivity : BaseBindingActivity<ActivityLogin3rdInitBinding>(),
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     AppRouter.startWebBrowserActivity(this@Login3rdInitActivity, "用户协议",
-                            url = "http://203.0.113.10:3001/userAgreement")
+                            content = "http://203.0.113.10:3001/userAgreement")
                 }
             }
             // 执行样式
@@ -238,7 +238,7 @@ class Login3rdInitActivity : BaseBindingActivity<ActivityLogin3rdInitBinding>(),
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     AppRouter.startWebBrowserActivity(this@Login3rdInitActivity, "用户协议",
-                            url = "http://203.0.113.10:3001/userAgreement")
+                            content = "http://203.0.113.10:3001/userAgreement")
                 }
             }
             // 执行样式

@@ -80,7 +80,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(), View.OnClickL
             R.id.btnLogin -> submitLogin()
             R.id.btnWechatLogin -> {
                 //调用微信
-                WechatPlugin.instance?.login(this@LoginActivity)
+                WechatPlugin.getInstance()?.login(this@LoginActivity)
             }
             R.id.btnQQLogin -> {
                 loginByQQ()
@@ -117,16 +117,16 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(), View.OnClickL
                             unionId,
                             nickName,
                             userAvatar,
-                            onLoginStart = {
+                            onStart = {
                                 showLoadingDialog(message = "登录中...")
                             },
-                            onLoginComplete = {
+                            onCompleted = {
                                 dismissLoadingDialog()
                             },
-                            onLoginError = {
+                            onFailed = {
                                 showToastMessage(it.message)
                             },
-                            onSuccess = {
+                            onSucceed = {
                                 handleLoginResult(unionId)
                             })
 
@@ -261,9 +261,9 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(), View.OnClickL
          * With no extra set this is true, so a plain launch goes on to the main flow; only an
          * explicit false returns RESULT_OK to the caller.
          */
-        private val Intent.isNeedGotoMainActivity by IntentExtraBoolean(default = true)
+        private val Intent.isNeedGotoMainActivity by IntentExtraBoolean(defaultValue = true)
 
         // 来自启动器的启动
-        private val Intent.isFromLauncher by IntentExtraBoolean(default = false)
+        private val Intent.isFromLauncher by IntentExtraBoolean(defaultValue = false)
     }
 }

@@ -192,7 +192,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>(), View.On
         {
             // First-time users go to the profile screen; everyone else goes straight to the main
             // activity.
-            if (UserAuthData.isFirstLogin()) {
+            if (UserAuthData.isFirstLogin) {
                 AppRouter.startUserProfileGatherActivity(this)
             } else {
                 AppRouter.startMainActivity(this, true, -1)
@@ -244,14 +244,14 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>(), View.On
 
                 // Only button code 1 navigates back; any other code just dismisses the dialog.
                 if (code == 1) {
-                    backward(this@RegisterActivity)
+                    this@RegisterActivity.backward()
                 }
             }
         ) {
             // Dialog width is 80% of the screen, e.g. 1080 px gives 864.
             override fun getWindowWidth(): Int = context.getScreenWidth().times(0.8F).toInt()
         }.also { dialog ->
-            dialog.setMessage("\u4f60\u7684\u624b\u673a\u53f7\u5df2\u6ce8\u518c\uff0c\u8bf7\u7acb\u5373\u767b\u5f55\uff01")
+            dialog.message = "\u4f60\u7684\u624b\u673a\u53f7\u5df2\u6ce8\u518c\uff0c\u8bf7\u7acb\u5373\u767b\u5f55\uff01"
             dialog.setPositiveButtonText("\u53bb\u767b\u5f55")
         })
     }
@@ -312,7 +312,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>(), View.On
         AppRouter.startWebBrowserActivity(
             this,
             getString(R.string.app_company_user_agreement),
-            url = "http://203.0.113.11:3001/userAgreement"
+            content = "http://203.0.113.11:3001/userAgreement"
         )
     }
 }

@@ -44,7 +44,7 @@ class UserProfileGatherActivity : BaseBindingActivity<ActivityUserProfileGatherB
         findViewById<ExpandedGridView>(R.id.gvAgeGroups).run {
             adapter = userAgeGroupAdapter
             onItemClickListener = AdapterView.OnItemClickListener { _, _, position, _ ->
-                userAgeGroupAdapter.setSelectedIndex(position)
+                userAgeGroupAdapter.selectedIndex = position
                 // The tag is the 1-based position as text, so the first item stores "1".
                 viewModel.tag.set((position + 1).toString())
             }

@@ -36,7 +36,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener, OnPageChangeListener
         btnEnter.isEnabled = false
         // The flag is cleared before routing, so the launcher goes straight to login on later
         // starts.
-        AppConfigUtils.getInstance().isAppFirstRunning = false
+        AppConfigUtils.getInstance().setAppFirstRunning(false)
         AppRouter.startLoginActivity(this, true, true, true)
     }
 

@@ -41,7 +41,7 @@ class LauncherActivity : BaseActivity() {
         registerWbSdk()
         // On first run, the permission request and the next screen wait until the privacy policy
         // dialog calls back.
-        if (!AppConfigUtils.getInstance().isShownPrivacyPolicy) {
+        if (!AppConfigUtils.getInstance().isShownPrivacyPolicy()) {
             showDialog(UserPrivacyPolicyDialog(this, "http://203.0.113.10:3001/userAgreement") {
                 checkOrRequestAppPermissions {
                     startNextLogicalActivity()
@@ -124,7 +124,7 @@ class LauncherActivity : BaseActivity() {
             // The dialog is 80% of the screen width, for example 864px on a 1080px-wide screen.
             override fun getWindowWidth() = (getScreenWidth(context) * 0.8f).toInt()
         }
-        alertWindow.setMessage("使用本应用，需要开启应用的存储权限")
+        alertWindow.message = "使用本应用，需要开启应用的存储权限"
         showDialog(alertWindow)
         return alertWindow
     }
@@ -134,7 +134,7 @@ class LauncherActivity : BaseActivity() {
      * everyone else goes to login.
      */
     fun startNextLogicalActivity() = Handler().postDelayed({
-        if (AppConfigUtils.getInstance().isAppFirstRunning) {
+        if (AppConfigUtils.getInstance().isAppFirstRunning()) {
             AppRouter.startGuideActivity(this, true)
         } else {
             AppRouter.startLoginActivity(this, true, true, true)

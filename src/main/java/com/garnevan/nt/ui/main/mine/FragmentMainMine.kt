@@ -112,7 +112,7 @@ class FragmentMainMine : BaseLazyBindingFragment<FragmentMainMineBinding>(), Vie
             R.id.btnShareCourse -> UserShareActivity.shareApp(actContext)
             R.id.btnHowGotoClass -> {
                 val likeTitle = view!!.findViewById<GeneralListItemView>(R.id.btnHowGotoClass).title
-                AppRouter.startWebBrowserActivity(actContext, likeTitle, url = "file:///android_asset/html/how-to-go-to-class.html")
+                AppRouter.startWebBrowserActivity(actContext, likeTitle, content = "file:///android_asset/html/how-to-go-to-class.html")
             }
             R.id.btnFeedback -> AppRouter.startMyFeedbackActivity(actContext)
             R.id.btnAppSettings -> AppRouter.startAppSettingsActivity(actContext)
@@ -163,7 +163,7 @@ class FragmentMainMine : BaseLazyBindingFragment<FragmentMainMineBinding>(), Vie
     }
 
     private fun showAlertUserSetEnglishNameDialog() {
-        if (AppConfigUtils.getInstance().isAlertUserSetEnglishName() && !UserAuthData.isEnglishNameEnabled()) {
+        if (AppConfigUtils.getInstance().isAlertUserSetEnglishName() && !UserAuthData.isEnglishNameEnabled) {
             object : AlertMessageDialog(actContext, {
                 dismissDialog()
                 /**
@@ -180,7 +180,7 @@ class FragmentMainMine : BaseLazyBindingFragment<FragmentMainMineBinding>(), Vie
                     return (context.getScreenWidth() * 0.8F).toInt()
                 }
             }.apply {
-                setMessage("请完善个人资料，让外教更快认识你！")
+                message = "请完善个人资料，让外教更快认识你！"
                 setPositiveButtonText("去设置")
             }.showDialog()
         }

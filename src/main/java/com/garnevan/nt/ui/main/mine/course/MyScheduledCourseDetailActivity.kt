@@ -343,8 +343,8 @@ class MyScheduledCourseDetailActivity : BaseBindingActivity<ActivityMyScheduledC
          * Both extras fall back to -1 when absent, so callers must pass real values for the result
          * and the fetch to refer to a real item.
          */
-        private var Intent.dataPosition by IntentExtraInt(default = -1)
-        private var Intent.id by IntentExtraLong(default = -1L)
+        private var Intent.dataPosition by IntentExtraInt(defaultValue = -1)
+        private var Intent.id by IntentExtraLong(defaultValue = -1L)
     }
 
 

@@ -66,7 +66,7 @@ class AppSettingsActivity : BaseActivity(), View.OnClickListener {
             R.id.btnUserAgreement -> AppRouter.startWebBrowserActivity(
                 activity = this,
                 title = getString(R.string.app_company_user_agreement),
-                url = "http://203.0.113.10:3001/userAgreement"
+                content = "http://203.0.113.10:3001/userAgreement"
             )
             R.id.btnAboutUs -> AppRouter.startAboutUsActivity(this)
             R.id.btnLogout -> showLogoutAlertDialog()
@@ -86,9 +86,9 @@ class AppSettingsActivity : BaseActivity(), View.OnClickListener {
             runOnUiThread {
                 val btnClearCache = findViewById<GeneralListItemView>(R.id.btnClearCache)
                 // Spaces are stripped from the formatted size, so "1.5 MB" shows as "1.5MB".
-                val txtCacheLength = if (!cacheUtils.isNeedClearCache()) "暂无需清理" else
+                val txtCacheLength = if (!cacheUtils.isNeedClearCache) "暂无需清理" else
                     Formatter.formatFileSize(this, info.first.toLong()).replace(" ", "")
-                btnClearCache.setSubTitle(txtCacheLength)
+                btnClearCache.subTitle = txtCacheLength
             }
         }.start()
     }
@@ -99,10 +99,10 @@ class AppSettingsActivity : BaseActivity(), View.OnClickListener {
             cacheUtils.clearCacheFiles()
             runOnUiThread {
                 val btnClearCache = findViewById<GeneralListItemView>(R.id.btnClearCache)
-                btnClearCache.setSubTitle(
+                btnClearCache.subTitle = (
                     Formatter.formatFileSize(
                         this,
-                        cacheUtils.getCacheLength()
+                        cacheUtils.cacheLength
                     ).replace(" ", "")
                 )
                 showToastMessage(this, "清理完成！")
@@ -113,7 +113,7 @@ class AppSettingsActivity : BaseActivity(), View.OnClickListener {
 
     private fun showClearCacheAlertDialog() {
         // Returns early so no confirmation dialog appears when there is nothing to clear.
-        if (!cacheUtils.isNeedClearCache()) {
+        if (!cacheUtils.isNeedClearCache) {
             showToastMessage(this, "暂时无需清理缓存！")
             return
         }
@@ -130,8 +130,8 @@ class AppSettingsActivity : BaseActivity(), View.OnClickListener {
             // The dialog is 80% of the screen width, so a 1080 px screen gives 864 px.
             override fun getWindowWidth(): Int = (getScreenWidth(context) * 0.8F).toInt()
         }
-        dialog.setTitleVisible(false)
-        dialog.setMessage("清理缓存可能需要一点时间\n清理过程请耐心等待")
+        dialog.isTitleVisible = false
+        dialog.message = "清理缓存可能需要一点时间\n清理过程请耐心等待"
         showDialog(dialog)
     }
 
@@ -148,8 +148,8 @@ class AppSettingsActivity : BaseActivity(), View.OnClickListener {
     ) {
         override fun getWindowWidth(): Int = (getScreenWidth(context) * 0.8F).toInt()
     }.apply {
-        setTitleVisible(false)
-        setMessage("确定要退出登录吗？")
+        isTitleVisible = false
+        message = "确定要退出登录吗？"
         setNegativeButtonText("取消")
         setPositiveButtonText("退出")
     })
@@ -176,16 +176,16 @@ class AppSettingsActivity : BaseActivity(), View.OnClickListener {
         // asks the view model again.
         if (appUpgradeInfo == null) {
             viewModel.getAppVersionInfo(
-                onRequestStart = {
+                onStart = {
                     if (isShowMessage) showLoadingDialog("正在获取最新版本...")
                 },
-                onRequestFinish = {
+                onLoadCompleted = {
                     if (isShowMessage) dismissLoadingDialog()
                 },
-                onRequestError = {
+                onLoadFailed = {
                     if (isShowMessage) showToastMessage(this, "更新检测失败，请重试")
                 },
-                onRequestSuccess = { _, message, info ->
+                onLoadSucceed = { _, message, info ->
                     val versionCode = info?.versionValue?.toIntOrNull() ?: 0
                     val isAppIndicatorVisible = versionCode > 4
 

@@ -20,21 +20,21 @@ class NotificationSettingsActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         scScheduleCourse.setOnCheckedChangeListener { _, isChecked ->
-            AppConfigUtils.instance.isScheduleCourseNotificationEnabled = isChecked
+            AppConfigUtils.instance.setScheduleCourseNotificationEnabled(isChecked)
         }
         scGotoClass.setOnCheckedChangeListener { _, isChecked ->
-            AppConfigUtils.instance.isGotoClassAlertNotificationEnabled = isChecked
+            AppConfigUtils.instance.setGotoClassAlertNotificationEnabled(isChecked)
         }
         scServiceMessage.setOnCheckedChangeListener { _, isChecked ->
-            AppConfigUtils.instance.isServiceMessageNotificationEnabled = isChecked
+            AppConfigUtils.instance.setServiceMessageNotificationEnabled(isChecked)
         }
         scCollectTeacherClassing.setOnCheckedChangeListener { _, isChecked ->
-            AppConfigUtils.instance.isCollectionTeacherClassingNotificationEnabled = isChecked
+            AppConfigUtils.instance.setCollectionTeacherClassingNotificationEnabled(isChecked)
         }
-        scScheduleCourse.isChecked = AppConfigUtils.instance.isScheduleCourseNotificationEnabled
-        scGotoClass.isChecked = AppConfigUtils.instance.isGotoClassAlertNotificationEnabled
-        scServiceMessage.isChecked = AppConfigUtils.instance.isServiceMessageNotificationEnabled
-        scCollectTeacherClassing.isChecked = AppConfigUtils.instance.isCollectionTeacherClassingNotificationEnabled
+        scScheduleCourse.isChecked = AppConfigUtils.instance.isScheduleCourseNotificationEnabled()
+        scGotoClass.isChecked = AppConfigUtils.instance.isGotoClassAlertNotificationEnabled()
+        scServiceMessage.isChecked = AppConfigUtils.instance.isServiceMessageNotificationEnabled()
+        scCollectTeacherClassing.isChecked = AppConfigUtils.instance.isCollectionTeacherClassingNotificationEnabled()
     }
 
     override fun onClick(v: View?) {
