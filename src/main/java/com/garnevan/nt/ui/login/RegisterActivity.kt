@@ -252,7 +252,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>(), View.On
             override fun getWindowWidth(): Int = context.getScreenWidth().times(0.8F).toInt()
         }.also { dialog ->
             dialog.message = "\u4f60\u7684\u624b\u673a\u53f7\u5df2\u6ce8\u518c\uff0c\u8bf7\u7acb\u5373\u767b\u5f55\uff01"
-            dialog.setPositiveButtonText("\u53bb\u767b\u5f55")
+            dialog.positiveButtonText = "\u53bb\u767b\u5f55"
         })
     }
 

@@ -109,7 +109,7 @@ class LauncherActivity : BaseActivity() {
     }
 
     private fun showAlertGoOnRequestPermissionDialog(executor: RequestExecutor): AlertMessageDialog {
-        val alertWindow = object : AlertMessageDialog(this, { button ->
+        val alertWindow = object : AlertMessageDialog(this@LauncherActivity, { button ->
             dismissDialog(this)
             // Button 1 resumes the paused permission request and button 2 cancels it.
             when (button) {

@@ -181,7 +181,7 @@ class FragmentMainMine : BaseLazyBindingFragment<FragmentMainMineBinding>(), Vie
                 }
             }.apply {
                 message = "请完善个人资料，让外教更快认识你！"
-                setPositiveButtonText("去设置")
+                positiveButtonText = "去设置"
             }.showDialog()
         }
     }

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.request.RequestOptions
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
@@ -52,14 +53,14 @@ class MyProfileInfoActivity :
 
     private fun getUserProfileInfo() {
         viewModel.getUserProfileInfo(
-            start = {
+            onStart = {
                 loaderContainer.setLoaderState(LoaderState.Loading)
             },
-            failure = {
+            onFailed = {
                 showToastMessage(message = it.message)
                 loaderContainer.setLoaderState(LoaderState.Error)
             },
-            success = { _, _, _ ->
+            onSucceed = { _, _, _ ->
                 loaderContainer.setLoaderState(LoaderState.Succeed)
             }
         )
@@ -70,13 +71,13 @@ class MyProfileInfoActivity :
             R.id.btnErrorReload, R.id.btnEmptyReload -> getUserProfileInfo()
             R.id.btnChooseSex -> {
                 ChooseUserSexDialog(
-                    context = this,
-                    userSex = when (viewModel.userSex.get()) {
+                    ctx = this,
+                    defaultValue = when (viewModel.userSex.get()) {
                         1 -> "男"
                         2 -> "女"
                         else -> null
                     },
-                    onResult = {
+                    onSexSelected = {
                         btnChooseSex.subTitle = it
                         viewModel.userSex.set(if (it == "男") 1 else 2)
                     }
@@ -155,14 +156,14 @@ class MyProfileInfoActivity :
     private fun uploadAvatar(file: File) {
         viewModel.uploadFiles(
             files = mutableListOf(file),
-            start = {
+            onStart = {
                 showLoadingDialog("正在上传...")
             },
-            complete = { dismissLoadingDialog() },
-            failure = {
+            onCompleted = { dismissLoadingDialog() },
+            onFailed = {
                 showToastMessage(message = it.message)
             },
-            success = { _, _, result ->
+            onSucceed = { _, _, result ->
                 if (result != null && result is Map<*, *>) {
                     // The upload response is read as a map, and its "src" entry becomes the new
                     // avatar URL. If that entry is absent, the URL is set to null.
@@ -200,14 +201,14 @@ class MyProfileInfoActivity :
     private fun submitChange(isChangeAvatar: Boolean = false) {
         if (!validParams(isChangeAvatar)) return
         viewModel.changeUserProfileInfo(
-            start = {
+            onStart = {
                 showLoadingDialog("正在提交${if (isChangeAvatar) "头像" else ""}...")
             },
-            complete = { dismissLoadingDialog() },
-            failure = {
+            onCompleted = { dismissLoadingDialog() },
+            onFailed = {
                 showToastMessage(message = it.message)
             },
-            success = { _, _, _ ->
+            onSucceed = { _, _, _ ->
                 if (!isChangeAvatar) {
                     showToastMessage(message = "更新个人信息成功！")
                     backward(-1)

@@ -84,11 +84,11 @@ class AddCourseEvaluationActivity : BaseBindingActivity<ActivityAddCourseEvaluat
     }
 
     private fun getTeacherCourseEvaluationInfo() {
-        viewModel.getTeacherCourseEvaluationInfo(callback = {
+        viewModel.getTeacherCourseEvaluationInfo(onStart = {
             loaderContainer.setLoaderState(LoaderState.Loading)
-        }, error = {
+        }, onFailed = {
             loaderContainer.setLoaderState(LoaderState.Succeed)
-        }, exception = {
+        }, onSucceed = {
             loaderContainer.setLoaderState(LoaderState.Succeed)
         })
     }
@@ -114,13 +114,13 @@ class AddCourseEvaluationActivity : BaseBindingActivity<ActivityAddCourseEvaluat
             showToastMessage("评价内容不超过500个字符，请确认后提交")
             return
         }
-        viewModel.feedbackTeachersEvaluation(callback = {
+        viewModel.feedbackTeachersEvaluation(onStart = {
             showLoadingDialog("正在提交...")
-        }, finally = {
+        }, onCompleted = {
             dismissLoadingDialog()
-        }, error = {
+        }, onFailed = {
             showToastMessage(it.message)
-        }, exception = {
+        }, onSucceed = {
             showToastMessage("评价成功")
             backward(-1)
         })

@@ -63,20 +63,20 @@ class MyCourseAgreementListActivity : BaseActivity() {
     private fun loadPageData(isDataFirstLoad: Boolean, isFistPage: Boolean) {
         // Rewinds paging to 0; the callbacks below treat page 1 as the first page.
         if (isFistPage) {
-            viewModel.setPage(0)
+            viewModel.page = 0
         }
         viewModel.getMyCourseAgreementList(
-                beforeDataLoad = {
+                onStart = {
                     if (isDataFirstLoad) {
                         findViewById<LoaderContainerView>(R.id.loaderContainer).setLoaderState(LoaderState.Loading)
                     }
                 },
-                afterDataLoad = {
+                onCompleted = {
                     agreementAdapter.notifyDataSetChanged()
                     findViewById<SmartRefreshLayout>(R.id.srlContainer).finishRefresh(it)
                     findViewById<SmartRefreshLayout>(R.id.srlContainer).finishLoadMore(it)
                 },
-                errorHandler = { page, err ->
+                onFailed = { page, err ->
                     if (page == 1) {
                         // Only a first-page failure replaces the list with the error view; a later
                         // page failure just toasts, so rows already loaded stay on screen.
@@ -84,7 +84,7 @@ class MyCourseAgreementListActivity : BaseActivity() {
                     }
                     showToastMessage(this, err.message)
                 },
-                countResult = { page, hasData ->
+                onSucceed = { page, hasData ->
                     findViewById<LoaderContainerView>(R.id.loaderContainer).setLoaderState(
                             if (viewModel.hasAgreementList)
                                 LoaderState.Succeed

@@ -39,7 +39,7 @@ class MyFinishedCourseDetailActivity : BaseBindingActivity<ActivityMyFinishedCou
         findViewById<Button>(R.id.btnErrorReload).setOnClickListener(this)
         findViewById<Button>(R.id.btnEmptyReload).setOnClickListener(this)
         viewModel.apply {
-            setCourseId(intent.id)
+            courseId = intent.id
         }
         binder.run {
             onClickEvent = this@MyFinishedCourseDetailActivity
@@ -78,12 +78,12 @@ class MyFinishedCourseDetailActivity : BaseBindingActivity<ActivityMyFinishedCou
     }
 
     private fun getMyCourseDetailInfo() {
-        viewModel.getMyCourseDetailInfo(beforeDataLoad = {
+        viewModel.getMyCourseDetailInfo(onStart = {
             findViewById<LoaderContainerView>(R.id.loaderContainer).setLoaderState(LoaderState.Loading)
-        }, errorHandler = {
+        }, onFailed = {
             showToastMessage(this, it.message)
             findViewById<LoaderContainerView>(R.id.loaderContainer).setLoaderState(LoaderState.Error)
-        }, dataLoadOK = {
+        }, onSucceed = {
             binder.viewModel = viewModel
             findViewById<LoaderContainerView>(R.id.loaderContainer).setLoaderState(LoaderState.Succeed)
         })

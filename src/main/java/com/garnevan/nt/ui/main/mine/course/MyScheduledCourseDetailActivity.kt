@@ -60,7 +60,7 @@ class MyScheduledCourseDetailActivity : BaseBindingActivity<ActivityMyScheduledC
 
         // The course id must be set before the first fetch, because the view model's requests use
         // it. A missing extra gives -1.
-        viewModel.setCourseId(intent.id)
+        viewModel.courseId = intent.id
 
         getCourseDetailInfo()
     }
@@ -78,7 +78,7 @@ class MyScheduledCourseDetailActivity : BaseBindingActivity<ActivityMyScheduledC
 
     override fun onNavigationBackClick() {
         backward(
-            bundle = bundleOf(
+            data = bundleOf(
                 "dataPosition" to intent.dataPosition,
                 "course_info" to viewModel.courseInfo.get()
             )
@@ -173,15 +173,15 @@ class MyScheduledCourseDetailActivity : BaseBindingActivity<ActivityMyScheduledC
         // With loaderEnabled false, the loader state is left alone on start, error and success.
         // Every success still clears isFirstLoad.
         viewModel.getMyScheduledCourseDetail(
-            doOnStart = {
+            onStart = {
                 if (loaderEnabled)
                     findViewById<LoaderContainerView>(R.id.loaderContainer).setLoaderState(LoaderState.Loading)
             },
-            doOnError = {
+            onFailed = {
                 if (loaderEnabled)
                     findViewById<LoaderContainerView>(R.id.loaderContainer).setLoaderState(LoaderState.Error)
             },
-            doOnSuccess = {
+            onSucceed = {
                 isFirstLoad.set(false)
                 if (loaderEnabled)
                     findViewById<LoaderContainerView>(R.id.loaderContainer).setLoaderState(LoaderState.Succeed)
@@ -212,16 +212,16 @@ class MyScheduledCourseDetailActivity : BaseBindingActivity<ActivityMyScheduledC
     private fun startClassinApp() {
         viewModel.getClassinEntryPointInfo(
             intent.id,
-            doOnStart = {
+            onStart = {
                 showLoadingDialog("正在获取信息...", false)
             },
-            doOnComplete = {
+            onCompleted = {
                 dismissLoadingDialog()
             },
-            doOnError = {
+            onFailed = {
                 showToastMessage(it.message)
             },
-            doOnSuccess = { _, _, result ->
+            onSucceed = { _, _, result ->
                 ClassinPlugin.startClassinApp(this, result)
             }
         )
@@ -257,16 +257,16 @@ class MyScheduledCourseDetailActivity : BaseBindingActivity<ActivityMyScheduledC
     private fun changeCourseMaterial(materialInfo: CourseMaterialInfo) {
         viewModel.changeCourseMaterial(
             materialInfo.id,
-            void = {
+            onStart = {
                 showLoadingDialog("正在更改教材...")
             },
-            end = {
+            onCompleted = {
                 dismissLoadingDialog()
             },
-            error = {
+            onFailed = {
                 showToastMessage(it.message)
             },
-            success = { _, _, _ ->
+            onSucceed = { _, _, _ ->
                 viewModel.changeMaterialInfo(materialInfo)
                 showToastMessage("教材更改成功")
             }
@@ -290,9 +290,9 @@ class MyScheduledCourseDetailActivity : BaseBindingActivity<ActivityMyScheduledC
 
         }
         val dialogMessage = DialogClickListener(this)
-        dialogMessage.setMessage("你确定是要取消当前课程吗？")
-        dialogMessage.setNegativeButtonText("返回")
-        dialogMessage.setPositiveButtonText("是的")
+        dialogMessage.message = "你确定是要取消当前课程吗？"
+        dialogMessage.negativeButtonText = "返回"
+        dialogMessage.positiveButtonText = "是的"
         return dialogMessage.showDialog()
     }
 
@@ -306,16 +306,16 @@ class MyScheduledCourseDetailActivity : BaseBindingActivity<ActivityMyScheduledC
         }
 
         viewModel.cancelCourse(
-            start = {
+            onStart = {
                 showLoadingDialog("正在取消...")
             },
-            end = {
+            onCompleted = {
                 dismissLoadingDialog()
             },
-            error = {
+            onFailed = {
                 showToastMessage(it.message)
             },
-            success = { _, _, _ ->
+            onSucceed = { _, _, _ ->
                 viewModel.setCancelCourseDisabled()
                 showToastMessage("课程取消成功！")
             }

@@ -34,7 +34,7 @@ class CourseSetMealDetailActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         btnBuyNow.setOnSingleTapListener(this)
 
-        viewModel.setSetMealId(setMealId)
+        viewModel.setMealId = setMealId
 
         browser.run {
             settings.run {
@@ -65,16 +65,16 @@ class CourseSetMealDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun submitCreateOrderInfo() {
         viewModel.submitBuyCourseSetMealInfo(
-            showLoading = {
+            onStart = {
                 showLoadingDialog("正在提交信息...")
             },
-            dismissLoading = {
+            onCompleted = {
                 dismissLoadingDialog()
             },
-            failure = {
+            onFailed = {
                 showToastMessage(this, it.message)
             },
-            success = { _, _, data ->
+            onSucceed = { _, _, data ->
                 AppRouter.startCourseSetMealTradeConfirmActivity(this, data)
             }
         )
@@ -95,7 +95,7 @@ class CourseSetMealDetailActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String?) {
         showToastMessage(this, message)
     }
 }

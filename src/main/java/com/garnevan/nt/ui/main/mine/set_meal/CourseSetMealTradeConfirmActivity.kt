@@ -33,7 +33,7 @@ class CourseSetMealTradeConfirmActivity : BaseBindingActivity<ActivityCourseSetM
 
     companion object {
 
-        private val Intent.orderInfo: OrderCreatedCallbackInfo by IntentExtraParcelable()
+        private val Intent.orderInfo: OrderCreatedCallbackInfo? by IntentExtraParcelable()
 
     }
 
@@ -48,7 +48,7 @@ class CourseSetMealTradeConfirmActivity : BaseBindingActivity<ActivityCourseSetM
         getBinder().setOnClickEvent(this)
         getBinder().setViewModel(viewModel)
         viewModel.orderInfo.set(intent.orderInfo)
-        findViewById<ScrollerWebView>(R.id.browser).setParentView(findViewById<ScrollView>(R.id.svContainer))
+        findViewById<ScrollerWebView>(R.id.browser).parentView = findViewById<ScrollView>(R.id.svContainer)
         findViewById<ScrollerWebView>(R.id.browser).apply {
             settings.javaScriptEnabled = true
             loadUrl("http://203.0.113.11:3001/buyAgreement")
@@ -122,9 +122,9 @@ class CourseSetMealTradeConfirmActivity : BaseBindingActivity<ActivityCourseSetM
             viewModel.getWechatPayParamsInfo(
                 onStart = {
                     showLoadingDialog("正在获取信息...", false)
-                }, onFinish = {
+                }, onCompleted = {
                     dismissLoadingDialog()
-                }, onFailure = {
+                }, onFailed = {
                     showToastMessage(this, it.message)
                 }, onSucceed = {
                     modify()
@@ -137,7 +137,7 @@ class CourseSetMealTradeConfirmActivity : BaseBindingActivity<ActivityCourseSetM
     fun onReceivedPayCallbackEvent(event: PayCallbackEvent) {
         showToastMessage(this, event.message)
         if (CallbackState.SUCCEED == event.state) {
-            backward(this, -1)
+            backward(-1)
         }
     }
 

@@ -60,19 +60,19 @@ class FragmentCourseSetMealList : BaseLazyFragment() {
         // Page is reset to 0, while the callbacks below treat page 1 as the first page.
         if (isFirstPage) viewModel.page = 0
         viewModel.getSetMealList(
-                beforeAction = {
+                onStart = {
                     if (isFirstLoad) {
                         // Only initial and retry loads cover the screen; gesture loads rely on the
                         // swipe indicators.
                         requireView().loaderContainer.setLoaderState(LoaderState.Loading)
                     }
                 },
-                afterAction = { isSuccessful ->
+                onCompleted = { isSuccessful ->
                     setMealAdapter.notifyDataSetChanged()
                     requireView().srlContainer.finishRefresh(isSuccessful)
                     requireView().srlContainer.finishLoadMore(isSuccessful)
                 },
-                onError = { page, err ->
+                onFailed = { page, err ->
                     if (page == 1) {
                         // A failed first page shows the Empty state here, not Error; failures on
                         // later pages keep the loaded rows.

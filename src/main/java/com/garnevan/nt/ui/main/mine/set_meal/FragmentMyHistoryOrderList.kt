@@ -82,15 +82,15 @@ class FragmentMyHistoryOrderList : BaseLazyFragment() {
         this.isDataFirstLoad = isDataFirstLoad
         // Page is reset to 0, while the callbacks below treat page 1 as the first page.
         if (isFistPage) viewModel.page = 0
-        viewModel.getBoughtOrderList(beforeAction = {
+        viewModel.getBoughtOrderList(onStart = {
             if (isDataFirstLoad) {
                 requireView().loaderContainer.setLoaderState(LoaderState.Loading)
             }
-        }, afterAction = {
+        }, onCompleted = {
             historyOrderAdapter.notifyDataSetChanged()
             requireView().srlContainer.finishRefresh(it)
             requireView().srlContainer.finishLoadMore(it)
-        }, onError = { page, err ->
+        }, onFailed = { page, err ->
             if (page == 1) {
                 // Unlike the set meal list, a failed first page shows the Error state with its
                 // Retry button.
@@ -113,9 +113,9 @@ class FragmentMyHistoryOrderList : BaseLazyFragment() {
     // afterAction.
     fun getOrderInfo(orderNo: String) {
         viewModel.getBoughtOrderInfo(orderNo,
-                beforeAction = { showLoadingDialog(getString(R.string.app_req_get_info), false) },
-                afterAction = { dismissLoadingDialog() },
-                onError = { getActContext().showToastMessage(it.message) },
+                onStart = { showLoadingDialog(getString(R.string.app_req_get_info), false) },
+                onCompleted = { dismissLoadingDialog() },
+                onFailed = { getActContext().showToastMessage(it.message) },
                 onSucceed = { AppRouter.startCourseSetMealDetailActivity(getActContext(), it) }
         )
     }

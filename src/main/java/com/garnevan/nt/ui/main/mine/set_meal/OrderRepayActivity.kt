@@ -65,7 +65,7 @@ class OrderRepayActivity : BaseBindingActivity<ActivityOrderRepayBinding>(), Vie
     }
 
     override fun onNavigationBackClick() {
-        backward(anim = R.anim.slide_in_bottom, exitAnim = R.anim.slide_out_bottom)
+        backward(enterAnimId = R.anim.slide_in_bottom, exitAnimId = R.anim.slide_out_bottom)
     }
 
     override fun onBackPressed() {
@@ -99,7 +99,7 @@ class OrderRepayActivity : BaseBindingActivity<ActivityOrderRepayBinding>(), Vie
      */
     private fun showToast(message: String?) {
         message?.let {
-            Toast.makeText(MyApplication.getInstance(), it, Toast.LENGTH_SHORT).show()
+            Toast.makeText(MyApplication.instance, it, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -201,7 +201,7 @@ class OrderRepayActivity : BaseBindingActivity<ActivityOrderRepayBinding>(), Vie
         // or -1 if none was passed in. Failures show the message and stay open.
         if (CallbackState.SUCCEED == event.state) {
             backward(
-                requestCode = -1,
+                resultCode = -1,
                 data = bundleOf("dataPosition" to intent.dataPosition)
             )
         }

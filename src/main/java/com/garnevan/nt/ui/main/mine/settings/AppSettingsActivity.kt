@@ -118,7 +118,7 @@ class AppSettingsActivity : BaseActivity(), View.OnClickListener {
             return
         }
         val dialog: AlertMessageDialog = object : AlertMessageDialog(
-            this, { which ->
+            this@AppSettingsActivity, { which ->
                 when (which) {
                     // 1 is the positive button. On that path the dialog is dismissed only after
                     // clearing finishes; any other button dismisses it at once.
@@ -136,7 +136,7 @@ class AppSettingsActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showLogoutAlertDialog(): Dialog = showDialog(object : AlertMessageDialog(
-        this,
+        this@AppSettingsActivity,
         { which: Int ->
             when (which) {
                 1 -> logout()
@@ -150,8 +150,8 @@ class AppSettingsActivity : BaseActivity(), View.OnClickListener {
     }.apply {
         isTitleVisible = false
         message = "确定要退出登录吗？"
-        setNegativeButtonText("取消")
-        setPositiveButtonText("退出")
+        negativeButtonText = "取消"
+        positiveButtonText = "退出"
     })
 
     private fun logout() {
