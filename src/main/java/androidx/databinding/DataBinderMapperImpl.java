@@ -3,10 +3,10 @@ package androidx.databinding;
 /**
  * What the data-binding compiler would generate: the mapper DataBindingUtil creates. It hands
  * lookups to the app's mapper, com.garnevan.nt.DataBinderMapperImpl (and, through it, to the ones
- * that one depends on), loaded by package name on the first lookup.
+ * that one depends on).
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper("com.garnevan.nt");
+    addMapper(new com.garnevan.nt.DataBinderMapperImpl());
   }
 }

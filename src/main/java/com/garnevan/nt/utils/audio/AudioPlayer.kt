@@ -93,7 +93,7 @@ class AudioPlayer private constructor() : MediaPlayer.OnPreparedListener,
         // Returning false makes MediaPlayer call onCompletion next, so listeners get STOPPED and
         // then COMPLETED after an error.
         onPlayStateChanged?.invoke(MyMedialPlayer.Status.STOPPED)
-        showToastMessage(MyApplication.getInstance(), "音频播放失败，请重试")
+        showToastMessage(MyApplication.instance, "音频播放失败，请重试")
         return false
     }
 
