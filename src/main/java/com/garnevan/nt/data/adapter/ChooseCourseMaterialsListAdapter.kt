@@ -15,7 +15,7 @@ import com.telvilia.utils.view.findViewById
 @ItemView(R.layout.item_for_choose_course_materials)
 class ChooseCourseMaterialsListAdapter(
         private val ctx: Context,
-        dataSource: List<CourseMaterialInfo>?
+        dataSource: MutableList<CourseMaterialInfo>?
 ) : BaseRecyclerAdapter<CourseMaterialInfo, SimpleViewHolder>(ctx, dataSource = dataSource) {
     var onItemClick: ((CourseMaterialInfo?) -> Unit)? = null
     /**

@@ -11,4 +11,4 @@ import com.telvilia.data.adapter.recyclerview.SimpleRecyclerAdapter
 @ItemView(R.layout.item_for_course_preview_conversation)
 class CoursePreviewConversationListAdapter(
         ctx: Context
-) : SimpleRecyclerAdapter<Int>(ctx, { _, _, _ -> })
+) : SimpleRecyclerAdapter<Int>(ctx, onBindValues = { _, _, _ -> })

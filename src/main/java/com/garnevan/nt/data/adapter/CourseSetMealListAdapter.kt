@@ -18,8 +18,8 @@ import com.telvilia.utils.view.setOnSingleTapListener
 @ItemView(R.layout.item_for_course_set_meal_list)
 class CourseSetMealListAdapter(
         ctx: Context,
-        dataSource: List<CourseSetMealInfo>?
-) : SimpleRecyclerAdapter<CourseSetMealInfo>(ctx, dataSource = dataSource, { holder, position, itemData ->
+        dataSource: MutableList<CourseSetMealInfo>?
+) : SimpleRecyclerAdapter<CourseSetMealInfo>(ctx, dataSource = dataSource, onBindValues = { holder, position, itemData ->
 
     holder.itemView.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
         marginStart = convertDip2px(ctx, 20F).toInt()
@@ -35,8 +35,8 @@ class CourseSetMealListAdapter(
     holder.findViewById<CourseCardBackgroundView>(R.id.cbv).apply {
         // Type 1 gets the monthly-card text and colorPrimary. Every other value, including null,
         // gets the other card text and colorPrimaryDark.
-        cardTypeText = if (itemData.type == 1) "月卡" else "次卡"
-        triangleAreaColor = getColorById(ctx, if (itemData.type == 1) R.color.colorPrimary else R.color.colorPrimaryDark)
+        setCardTypeText(if (itemData.type == 1) "月卡" else "次卡")
+        setTriangleAreaColor(getColorById(ctx, if (itemData.type == 1) R.color.colorPrimary else R.color.colorPrimaryDark))
     }
     holder.setText(R.id.txtSetMealName, itemData.name
             ?: "")

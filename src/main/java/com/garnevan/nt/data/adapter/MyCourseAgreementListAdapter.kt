@@ -12,9 +12,9 @@ import com.telvilia.utils.view.findViewById
 @ItemView(R.layout.item_for_course_agreement_list)
 class MyCourseAgreementListAdapter(
         ctx: Context,
-        dataSource: List<MyCourseAgreementListInfo>? = null,
+        dataSource: MutableList<MyCourseAgreementListInfo>? = null,
         onItemClick: ((MyCourseAgreementListInfo) -> Unit)
-) : SimpleRecyclerAdapter<MyCourseAgreementListInfo>(ctx, dataSource = dataSource, { holder, _, itemData ->
+) : SimpleRecyclerAdapter<MyCourseAgreementListInfo>(ctx, dataSource = dataSource, onBindValues = { holder, _, itemData ->
     holder.findViewById<GeneralListItemView>(R.id.gliCourseSetMeal).setSubTitle(itemData.packName)
     /**
      * Replaces the "T" between date and time with a space. A null signTime stays null.

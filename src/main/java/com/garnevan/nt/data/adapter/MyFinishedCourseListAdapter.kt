@@ -18,7 +18,7 @@ import com.telvilia.utils.view.findViewById
 @ItemView(R.layout.item_for_my_finished_course)
 class MyFinishedCourseListAdapter(ctx: Context, dataSource: MutableList<MyFinishedCourseListInfo>?) : SimpleRecyclerAdapter<MyFinishedCourseListInfo>(ctx,
         dataSource = dataSource,
-        onBindViewHolder = { holder, _, item ->
+        onBindValues = { holder, _, item ->
             with(holder.findViewById<ImageView>(R.id.imgTeacherAvatar)) {
                 // Uses the constructor's ctx because this lambda is a superclass constructor
                 // argument and cannot reach the adapter's own context.

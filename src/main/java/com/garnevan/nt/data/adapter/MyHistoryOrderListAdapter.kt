@@ -20,7 +20,7 @@ import com.telvilia.utils.view.showToastMessage
 class MyHistoryOrderListAdapter(
     ctx: Context, dataSource: MutableList<MyHistoryOrderListInfo>?,
     private val onRebuy: (orderNo: String) -> Unit
-) : BaseRecyclerAdapter<MyHistoryOrderListInfo, MyViewHolder>(ctx, dataSource = dataSource) {
+) : BaseRecyclerAdapter<MyHistoryOrderListInfo, MyHistoryOrderListAdapter.MyViewHolder>(ctx, dataSource = dataSource) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
         return MyViewHolder(
@@ -54,7 +54,7 @@ class MyHistoryOrderListAdapter(
                             // When isInExpireTime is true the order is treated as expired. It is
                             // not sent to repay; it is marked as status 3 and the user gets a
                             // toast instead.
-                            if (!item.isInExpireTime) {
+                            if (!item.isInExpireTime()) {
                                 AppRouter.startOrderRepayActivity(
                                     ctx,
                                     position,
@@ -76,7 +76,7 @@ class MyHistoryOrderListAdapter(
                             }
                         }
 
-                        R.id.btnReBuy -> onRebuy(item.orderNo)
+                        R.id.btnReBuy -> onRebuy(item.orderNo.orEmpty())
                     }
                 }
 

@@ -14,7 +14,7 @@ import com.telvilia.utils.view.setOnSingleTapListener
 @ItemView(R.layout.item_for_my_messsage)
 class MyMessageListAdapter(
     ctx: Context, dataSource: MutableList<Int> = mutableListOf(1,2,3)
-) : SimpleRecyclerAdapter<Int>(ctx, dataSource = dataSource, itemBinder = { holder, _, _ ->
+) : SimpleRecyclerAdapter<Int>(ctx, dataSource = dataSource, onBindValues = { holder, _, _ ->
     holder.setText(R.id.txtSender, "发送人：系统")
     holder.setText(R.id.txtMessage, "你订阅的课程马上开课了!")
     holder.setText(R.id.txtPubTime,"2020-05-13")

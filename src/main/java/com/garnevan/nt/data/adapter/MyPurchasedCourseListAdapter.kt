@@ -26,7 +26,7 @@ import org.joda.time.Duration
 
 @ItemView(value = R.layout.item_for_my_purchased_course)
 class MyPurchasedCourseListAdapter(ctx: Context, dataSource: MutableList<MyCourseInfo>?) :
-    SimpleRecyclerAdapter<MyCourseInfo>(ctx, dataSource = dataSource, itemBinder = { holder, position, item ->
+    SimpleRecyclerAdapter<MyCourseInfo>(ctx, dataSource = dataSource, onBindValues = { holder, position, item ->
         val timeSpan = item.curriculaTimeMillis - DateTime.now().toDate().time
         val duration = Duration(timeSpan)
         val (courseTimeDescription, courseTimeState) = when {

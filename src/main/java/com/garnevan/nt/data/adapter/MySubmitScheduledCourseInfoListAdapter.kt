@@ -18,13 +18,13 @@ import com.telvilia.utils.view.setOnSingleTapListener
  */
 @ItemView(R.layout.item_for_submit_scheduled_course_info)
 @BackHandler
-class MySubmitScheduledCourseInfoListAdapter(ctx: Context, dataSource: List<TeacherCourseTableInfo>?) :
+class MySubmitScheduledCourseInfoListAdapter(ctx: Context, dataSource: MutableList<TeacherCourseTableInfo>?) :
     SimpleRecyclerAdapter<TeacherCourseTableInfo>(ctx, R.layout.item_for_submit_scheduled_course_info, dataSource, { holder, position, info ->
         val txtCourseTime = holder.findViewById<TextView>(R.id.txtCourseTime)
         val txtCourseTitle = holder.findViewById<TextView>(R.id.txtCourseTitle)
         val btnChooseCourse = holder.findViewById<TextView>(R.id.btnChooseCourse)
 
-        txtCourseTime.text = info.courseDateTimePeriod
+        txtCourseTime.text = info.getCourseDateTimePeriod()
         /**
          * A row without a material shows only the choose button, and a row with one shows only the
          * title. Both branches set both views because reused holders keep the last row's

@@ -24,7 +24,7 @@ import com.telvilia.utils.view.findViewById
  *   Description:我老师的评价列表
  */
 @ItemView(R.layout.item_for_my_teacher_evaluation_list)
-class MyTeacherEvaluationListAdapter(ctx: Context, dataSource: List<MyTeacherEvaluationListInfo>?) :
+class MyTeacherEvaluationListAdapter(ctx: Context, dataSource: MutableList<MyTeacherEvaluationListInfo>?) :
     BaseRecyclerAdapter<MyTeacherEvaluationListInfo, SimpleViewHolder>(ctx, dataSource = dataSource) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
         return SimpleViewHolder(context, inflater.inflate(layoutId, parent, false))
@@ -44,7 +44,7 @@ class MyTeacherEvaluationListAdapter(ctx: Context, dataSource: List<MyTeacherEva
         holder.setText(R.id.txtCourseName, info?.title ?: "")
         // Reads as an optional 今天 prefix, then classDate, then weekName in parentheses, then
         // classTime.
-        holder.setText(R.id.txtDateTime, "${if (info?.isToday == true) "今天" else ""}${info?.classDate} (${info?.weekName}) ${info?.classTime}")
+        holder.setText(R.id.txtDateTime, "${if (info?.isToday == true) "今天" else ""}${info?.classDate} (${info?.getWeekName()}) ${info?.classTime}")
         val txtShowDetail = holder.findViewById<TextView>(R.id.txtShowDetail)
         val drawable = txtShowDetail.context.getDrawable(if (info?.isContentExpanded == true) R.mipmap.ic_arrow_up else R.mipmap.ic_arrow_down)
         // setCompoundDrawables draws nothing without bounds. The intrinsic size keeps the arrow at

@@ -23,8 +23,8 @@ import com.telvilia.utils.view.showDialog
  */
 @ItemView(R.layout.item_for_scheduled_course)
 class ScheduledTeacherCourseListAdapter(
-	ctx: Context, dataSource: List<TeacherListInfo>?
-) : SimpleRecyclerAdapter<TeacherListInfo>(ctx, dataSource = dataSource, bindFunction = { holder , _ , item ->
+	ctx: Context, dataSource: MutableList<TeacherListInfo>?
+) : SimpleRecyclerAdapter<TeacherListInfo>(ctx, dataSource = dataSource, onBindValues = { holder , _ , item ->
 	val cgTeacherTag = holder.findViewById<ChipGroup>(R.id.cgTeacherTag)
 	if (cgTeacherTag.childCount >= 0) {
 		// childCount is never negative, so chips are cleared on every bind and recycled rows drop

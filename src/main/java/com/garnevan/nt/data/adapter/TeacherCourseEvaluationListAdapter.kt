@@ -20,8 +20,8 @@ import com.telvilia.utils.view.findViewById
  */
 @ItemView(R.layout.item_for_teacher_course_evaluation_list)
 @Suppress("UNCHECKED_CAST")
-class TeacherCourseEvaluationListAdapter(ctx: Context, dataSource: List<TeacherEvaluationListInfo>?) :
-    SimpleRecyclerAdapter<TeacherEvaluationListInfo>(ctx, dataSource = dataSource, init = { holder, position, item ->
+class TeacherCourseEvaluationListAdapter(ctx: Context, dataSource: MutableList<TeacherEvaluationListInfo>?) :
+    SimpleRecyclerAdapter<TeacherEvaluationListInfo>(ctx, dataSource = dataSource, onBindValues = { holder, position, item ->
         holder.findViewById<ImageView>(R.id.imgTeacherAvatar).displayImage(
             ctx,
             item.headUrl.orEmpty(),

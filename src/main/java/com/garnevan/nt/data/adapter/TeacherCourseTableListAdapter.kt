@@ -38,10 +38,10 @@ class TeacherCourseTableListAdapter(
                 val margin = ctx.convertDip2px(1.5f).toInt()
                 setMargins(margin, margin, margin, margin)
             }
-            if (item?.isEnabled == true) {
+            if (item?.isEnabled() == true) {
                 // The slot looks selectable only with status 2 and a start time at least one hour
                 // from now.
-                if (status == 2 && item.curriculaTime.isBeforeNow.not() && item.curriculaTime.plusHours(-1).isBeforeNow.not()) {
+                if (status == 2 && item.getCurriculaTime().isBeforeNow.not() && item.getCurriculaTime().plusHours(-1).isBeforeNow.not()) {
                     if (item.isSelected)
                     {
                         setTextColor(ctx.getColorById(android.R.color.white))

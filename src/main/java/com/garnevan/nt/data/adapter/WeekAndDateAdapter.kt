@@ -40,7 +40,7 @@ class WeekAndDateAdapter(ctx: Context, private val itemLayoutParams: ViewGroup.L
          * The list is built once, when the adapter is created, so it does not move forward if the
          * screen stays open past midnight.
          */
-        fun buildWeekAndDateDataSource(): List<HashMap<String, String>> {
+        fun buildWeekAndDateDataSource(): MutableList<HashMap<String, String>> {
             val maxDateCount = 7
             val dataSource = mutableListOf<HashMap<String, String>>()
             var dateTime = DateTime.now()

@@ -128,7 +128,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             sideMenuPlaceHolder.layoutParams as ConstraintLayout.LayoutParams
         // The placeholder covers the status bar plus the action bar. Its empty click listener
         // keeps taps from reaching the views underneath.
-        layoutParams.height = getStatusBarHeight() + getActionBarHeight()
+        layoutParams.height = statusBarHeight + actionBarHeight
         sideMenuPlaceHolder.layoutParams = layoutParams
 
         // 搜索框失去焦点时关闭软键盘
@@ -444,7 +444,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         } else if (f.isHidden) {
             showFragmentOrNew.show(f)
         }
-        return f
+        return f!!
     }
 
     /**
@@ -472,7 +472,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun showAlertUserUnauthorizedDialog(): AlertMessageDialog {
-        val alertDialog = object : AlertMessageDialog(this, { which ->
+        val alertDialog = object : AlertMessageDialog(this@MainActivity, { which ->
             isHandlingUserUnauthorized.set(false)
             this.dismissDialog()
             when (which) {
@@ -489,10 +489,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // The dialog is 80% of the screen width, for example 1080 px gives 864 px.
             override fun getWindowWidth(): Int = (getScreenWidth(context) * 0.8F).toInt()
         }
-        alertDialog.setTitleVisible(false)
-        alertDialog.setNegativeButtonText("退出应用")
-        alertDialog.setPositiveButtonText("重新登录")
-        alertDialog.setMessage("您的账号登录已失效，请重新登录")
+        alertDialog.isTitleVisible = false
+        alertDialog.negativeButtonText = "退出应用"
+        alertDialog.positiveButtonText = "重新登录"
+        alertDialog.message = "您的账号登录已失效，请重新登录"
         alertDialog.showDialog()
         return alertDialog
     }

@@ -18,7 +18,7 @@ import com.telvilia.utils.view.setOnSingleTapListener
  * Title：Alert Message Dialog
  * 通用的提示对话框
  */
-class AlertMessageDialog(ctx: Context, val onActionClick: (AlertMessageDialog, Int) -> Unit) :
+open class AlertMessageDialog(ctx: Context, val onActionClick: AlertMessageDialog.(Int) -> Unit) :
     BaseDialog(ctx, R.layout.dialog_alert_message), View.OnClickListener {
 
     override fun onCreate(context: Context) {

@@ -25,6 +25,7 @@ import com.garnevan.nt.core.dialog.DateTimePickerDialog
 import com.garnevan.nt.data.adapter.AdBannerListAdapter
 import com.garnevan.nt.data.adapter.MyPurchasedCourseListAdapter
 import com.garnevan.nt.data.app.UserAuthData
+import com.garnevan.nt.data.entities.home.AdBannerListInfo
 import com.garnevan.nt.data.event.OnUserProfileInfoChanged
 import com.garnevan.nt.ui.main.MainActivity
 import com.garnevan.nt.umodel.main.home.FragmentMainHomeViewModel
@@ -112,7 +113,7 @@ class FragmentMainHome : BaseLazyFragment(),
             toolbar.paddingBottom
         )
 
-        val banner = requireView().findViewById<Banner<*, AdBannerListAdapter>>(R.id.banner)
+        val banner = requireView().findViewById<Banner<AdBannerListInfo, AdBannerListAdapter>>(R.id.banner)
         val screenWidth = getScreenWidth(actContext)
         // The parent's left margin is counted twice, so it assumes equal left and right margins;
         // with no MarginLayoutParams the full screen width is used.
@@ -414,11 +415,11 @@ class FragmentMainHome : BaseLazyFragment(),
             contactTime,
             learnTime,
 
-            beforeRequest = {
+            onStart = {
                 showLoadingDialog("正在提交...")
             },
 
-            afterRequest = {
+            onCompleted = {
                 dismissLoadingDialog()
             },
 
