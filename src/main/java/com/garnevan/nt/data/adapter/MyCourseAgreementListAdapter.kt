@@ -15,11 +15,11 @@ class MyCourseAgreementListAdapter(
         dataSource: MutableList<MyCourseAgreementListInfo>? = null,
         onItemClick: ((MyCourseAgreementListInfo) -> Unit)
 ) : SimpleRecyclerAdapter<MyCourseAgreementListInfo>(ctx, dataSource = dataSource, onBindValues = { holder, _, itemData ->
-    holder.findViewById<GeneralListItemView>(R.id.gliCourseSetMeal).setSubTitle(itemData.packName)
+    holder.findViewById<GeneralListItemView>(R.id.gliCourseSetMeal).subTitle = itemData.packName
     /**
      * Replaces the "T" between date and time with a space. A null signTime stays null.
      */
-    holder.findViewById<GeneralListItemView>(R.id.gliCourseCreateTime).setSubTitle(itemData.signTime?.replace("T", " "))
+    holder.findViewById<GeneralListItemView>(R.id.gliCourseCreateTime).subTitle = itemData.signTime?.replace("T", " ")
     /**
      * Only this button calls onItemClick; tapping elsewhere on the row does nothing.
      */

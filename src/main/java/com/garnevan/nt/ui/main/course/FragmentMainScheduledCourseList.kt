@@ -153,7 +153,7 @@ class FragmentMainScheduledCourseList : BaseLazyFragment(), View.OnClickListener
     }
 
     private fun showChooseCourseTimeDialog() = DateTimePickerDialog(actContext).apply {
-        setOnDateTimeSelected { date, startTime, endTime -> onDateTimePickerSelected(date, startTime, endTime) }
+        onDateTimeSelected = { date, startTime, endTime -> onDateTimePickerSelected(date, startTime, endTime) }
     }.also { showDialog(it) }
 
     private fun onDateTimePickerSelected(date: DateTimePickerDialog.DateInfo, startTime: String, endTime: String) {

@@ -72,7 +72,7 @@ class SubmitScheduledCourseInfoActivity :
             )
             this.adapter = MySubmitScheduledCourseInfoListAdapter(
                 this@SubmitScheduledCourseInfoActivity,
-                viewModel.courseTableList
+                viewModel.courseTableList?.toMutableList()
             )
         }
     }
@@ -94,20 +94,20 @@ class SubmitScheduledCourseInfoActivity :
             return
         }
         viewModel.submitScheduledCourseData(
-            showDialog = {
+            onStart = {
                 showLoadingDialog("正在提交...")
             },
-            hideDialog = {
+            onCompleted = {
                 dismissLoadingDialog()
             },
-            onError = {
+            onFailed = {
                 if (it.code == null || it.code != 10019) {
                     showToastMessage(this@SubmitScheduledCourseInfoActivity, it.message)
                 } else {
                     showAlertRepeatScheduledCoursesDialog()
                 }
             },
-            onSuccess = {
+            onSucceed = {
                 showToastMessage(this@SubmitScheduledCourseInfoActivity, "约课成功")
                 backward(-1)
             }
@@ -130,8 +130,8 @@ class SubmitScheduledCourseInfoActivity :
                 return (getScreenWidth(context) * 0.8f).toInt()
             }
         }
-        dialog.setMessage("我已知晓！")
-        dialog.setNegativeButtonText("取消")
+        dialog.message = "我已知晓！"
+        dialog.negativeButtonText = "取消"
         dialog.showDialog()
 
         return dialog

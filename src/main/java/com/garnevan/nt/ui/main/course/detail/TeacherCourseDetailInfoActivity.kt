@@ -286,9 +286,8 @@ class TeacherCourseDetailInfoActivity : BaseBindingActivity<ActivityTeacherCours
             if (resultCode == RESULT_OK) {
                 clearAllSelectedCourseTableData()
                 backward(
-                    this,
                     RESULT_OK,
-                    extras = bundleOf("scheduledCourseSucceed" to true)
+                    data = bundleOf("scheduledCourseSucceed" to true)
                 )
             } else {
                 // Bundle.getBoolean already defaults to false, so getBooleanExtra is reached only
@@ -411,13 +410,13 @@ class TeacherCourseDetailInfoActivity : BaseBindingActivity<ActivityTeacherCours
             onStart = {
                 showLoadingDialog(message = "正在收藏...")
             },
-            onFinally = {
+            onCompleted = {
                 dismissLoadingDialog()
             },
             onFailed = {
                 showToastMessage(message = it.message)
             }
-        ) { _: Int, message: String?, _: Any? ->
+        ) { _: Int?, message: String?, _: Any? ->
             viewModel.getTeacherInfo()?.isCollect = isFavor
             findViewById<ImageView>(R.id.btnFavor).isSelected = isFavor
             showToastMessage(message = message)
@@ -443,20 +442,20 @@ class TeacherCourseDetailInfoActivity : BaseBindingActivity<ActivityTeacherCours
      * @return 课程列表
      */
     private fun getSelectedCourseTableList(): List<TeacherCourseTableInfo> = mutableListOf<TeacherCourseTableInfo>().apply {
-        addAll(morningCourseTableListAdapter.selectedData)
-        addAll(afternoonCourseTableListAdapter.selectedData)
-        addAll(nightCourseTableListAdapter.selectedData)
-        addAll(deepNightCourseTableListAdapter.selectedData)
+        addAll(morningCourseTableListAdapter.getSelectedData())
+        addAll(afternoonCourseTableListAdapter.getSelectedData())
+        addAll(nightCourseTableListAdapter.getSelectedData())
+        addAll(deepNightCourseTableListAdapter.getSelectedData())
     }.toList()
 
     /**
      * 获取已选课程计算后所用的积分
      * @return 用户此次选择排课操作所用积分
      */
-    private fun getSelectedCourseUseCount(): Int = morningCourseTableListAdapter.selectedCourseUseCount +
-            afternoonCourseTableListAdapter.selectedCourseUseCount +
-            nightCourseTableListAdapter.selectedCourseUseCount +
-            deepNightCourseTableListAdapter.selectedCourseUseCount
+    private fun getSelectedCourseUseCount(): Int = morningCourseTableListAdapter.getSelectedCourseUseCount() +
+            afternoonCourseTableListAdapter.getSelectedCourseUseCount() +
+            nightCourseTableListAdapter.getSelectedCourseUseCount() +
+            deepNightCourseTableListAdapter.getSelectedCourseUseCount()
 
     /**
      * 跳转到提交预定课排课信息页
@@ -482,7 +481,7 @@ class TeacherCourseDetailInfoActivity : BaseBindingActivity<ActivityTeacherCours
 
         AppRouter.startSubmitScheduledCourseInfoActivity(
             this@TeacherCourseDetailInfoActivity,
-            viewModel.getDetailInfo().value?.teacherInfo,
+            viewModel.detailInfo.value?.teacherInfo,
             ArrayList(getSelectedCourseTableList().map {
                 // Copies are passed, so reassigning fields on the passed items leaves the
                 // adapters' items unchanged.
@@ -506,7 +505,7 @@ class TeacherCourseDetailInfoActivity : BaseBindingActivity<ActivityTeacherCours
                 return (getScreenWidth(context) * 0.8F).toInt()
             }
         }).apply {
-            setMessage(message = message)
+            this.message = message
             isOnlyShowOneButton(true)
 
             showDialog()
@@ -554,7 +553,7 @@ class TeacherCourseDetailInfoActivity : BaseBindingActivity<ActivityTeacherCours
      */
     private fun getTeacherDetailInfo() {
         viewModel.getTeacherDetailInfo(
-            teacherId = teacherId,
+            id = teacherId,
             onStart = {
                 findViewById<LoaderContainerView>(R.id.loaderContainer).setLoaderState(LoaderState.Loading)
             },
@@ -583,7 +582,7 @@ class TeacherCourseDetailInfoActivity : BaseBindingActivity<ActivityTeacherCours
         showToastMessage(message = "开始播放。。。")
 
         AudioPlayer.getInstance().apply {
-            setOnAudioBufferingUpdate {
+            onAudioBufferingUpdate = {
                 // Buffering below 100% keeps the loading dialog updated with the percentage;
                 // reaching 100 dismisses it.
                 if (it < 100) {
@@ -696,14 +695,14 @@ class TeacherCourseDetailInfoActivity : BaseBindingActivity<ActivityTeacherCours
         // line, and before a new selection the adapter asks the next-one rule (isChooseNextOne =
         // true).
         return TeacherCourseTableListAdapter(
-            context = this,
-            dataWidth = courseTableAreaWidth
+            ctx = this,
+            courseTableAreaWidth = courseTableAreaWidth
         ).apply {
-            setOnSelectedChanged {
+            onSelectedChanged = {
                 onSelectedCourseCountChanged()
             }
-            setOnCheckUserCourseEnough {
-                onCheckUserCourseEnough()
+            onCheckUserCourseEnough = {
+                this@TeacherCourseDetailInfoActivity.onCheckUserCourseEnough()
             }
         }
     }
@@ -744,7 +743,7 @@ class TeacherCourseDetailInfoActivity : BaseBindingActivity<ActivityTeacherCours
         view.adapter = SimpleRecyclerAdapter<Drawable>(
             this,
             R.layout.item_for_simple_image,
-            rvDataList = mutableListOf<Drawable>().apply {
+            dataSource = mutableListOf<Drawable>().apply {
                 for (i in 0 until score.roundToInt()) {
                     add(getDrawableById(view.context, R.mipmap.ic_evaluation_laugh))
                 }

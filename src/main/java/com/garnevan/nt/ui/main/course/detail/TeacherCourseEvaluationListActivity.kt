@@ -99,7 +99,7 @@ class TeacherCourseEvaluationListActivity :
         if (isFirstPage || isDataFirstLoad) {
             viewModel.page = 0
         }
-        viewModel.getTeacherEvaluationList(loadAction = {
+        viewModel.getTeacherEvaluationList(onStart = {
             if (isDataFirstLoad) {
                 //初始化状态管理视图
                 findViewById<LoaderContainerView>(R.id.loaderContainer).loaderState =

@@ -112,12 +112,12 @@ class FragmentMyCourseTableDisplay1 : BaseLazyFragment() {
         } else {
             Mode.Scheduled
         }
-        viewModel.setType(mode.value)
+        viewModel.type = mode.value
         loadPageData(true, true)
         return mode
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String?) {
         super.showMessage(message)
         showToastMessage(getActContext(), message)
     }
@@ -127,7 +127,7 @@ class FragmentMyCourseTableDisplay1 : BaseLazyFragment() {
         // true). Only load-more (false, false) keeps the current page. Just the first flag shows
         // the loading state.
         if (isFistPage || isDataFirstLoad) {
-            viewModel.setPage(0)
+            viewModel.page = 0
         }
         viewModel.getMyCourseList({
             if (isDataFirstLoad) {

@@ -68,13 +68,13 @@ class FragmentMyCourseTableDisplay2 : BaseLazyFragment() {
             )
         }
         requireView().findViewById<CourseTableView>(R.id.ctvMorning).also {
-            it.setOnCellClick { _, _, _, data -> handleCellClick(data) }
+            it.onCellClick = { _, _, _, data -> handleCellClick(data) }
         }
         requireView().findViewById<CourseTableView>(R.id.ctvAfternoon).also {
-            it.setOnCellClick { _, _, _, data -> handleCellClick(data) }
+            it.onCellClick = { _, _, _, data -> handleCellClick(data) }
         }
         requireView().findViewById<CourseTableView>(R.id.ctvNight).also {
-            it.setOnCellClick { _, _, _, data -> handleCellClick(data) }
+            it.onCellClick = { _, _, _, data -> handleCellClick(data) }
         }
         viewModel.courseTableList.observe(this, Observer {
             // Only a list of exactly 238 cells is drawn (34 rows of 7 days). Any other size,
@@ -142,25 +142,25 @@ class FragmentMyCourseTableDisplay2 : BaseLazyFragment() {
      * 显示课程详情对话框
      */
     private fun showScheduledCourseInfoAlertDialog(courseInfo: MyCourseInfo): Dialog {
-        val dlg = object : AlertMessageDialog(actContext, { dialog, which ->
+        val dlg = object : AlertMessageDialog(actContext, { which ->
             if (which == 1) {
                 AppRouter.startMyScheduledCourseDetailActivity(actContext, courseInfo.tmId)
             }
-            dialog.dismissDialog()
+            dismissDialog()
         }) {
             // The dialog is 80% of the screen width, so 1080 px gives 864 px.
             override fun getWindowWidth(): Int = (context.getScreenWidth() * 0.8F).toInt()
         }
-        dlg.setTitle("已预约详情")
-        dlg.setMessage(buildString {
+        dlg.title = "已预约详情"
+        dlg.message = buildString {
             append("上课老师：${courseInfo.teacherName}").append("\n")
             // Everything from the first 'T', '|' or whitespace to the end is removed, so
             // "yyyy-MM-ddThh:mm:ss" becomes just "yyyy-MM-dd". A null tdate prints as "null".
             append("上课时间：${courseInfo.tdate?.replace("[T|\\s].+$".toRegex(), "")} ${courseInfo.timePeriod}").append("\n")
             append("上课内容：${courseInfo.materialName?.removeMaterialNameSuffix()}").append("\n")
             append("上课消耗：${courseInfo.useClass} 课时")
-        })
-        dlg.setPositiveButtonText("查看详情")
+        }
+        dlg.positiveButtonText = "查看详情"
         dlg.isOnlyShowOneButton(true)
         dlg.setMessageTextGravity(Gravity.START)  // 内容居左
         return dlg.showDialog()
@@ -170,19 +170,19 @@ class FragmentMyCourseTableDisplay2 : BaseLazyFragment() {
      * 显示课程详情对话框
      */
     private fun showFinishedCourseInfoAlertDialog(courseInfo: MyCourseInfo): Dialog {
-        val dlg = object : AlertMessageDialog(actContext, { dialog, which ->
-            dialog.dismissDialog()
+        val dlg = object : AlertMessageDialog(actContext, { which ->
+            dismissDialog()
         }) {
             override fun getWindowWidth(): Int = (context.getScreenWidth() * 0.8F).toInt()
         }
-        dlg.setTitle("已上课详情")
-        dlg.setMessage(buildString {
+        dlg.title = "已上课详情"
+        dlg.message = buildString {
             append("上课老师：${courseInfo.teacherName}").append("\n")
             append("上课时间：${courseInfo.tdate?.replace("[T|\\s].+$".toRegex(), "")} ${courseInfo.timePeriod}").append("\n")
             append("上课内容：${courseInfo.materialName?.removeMaterialNameSuffix()}").append("\n")
             append("上课消耗：${courseInfo.useClass} 课时")
-        })
-        dlg.setPositiveButtonText("确定")
+        }
+        dlg.positiveButtonText = "确定"
         dlg.isOnlyShowOneButton(true)
         dlg.setMessageTextGravity(Gravity.START)  // 内容居左
         return dlg.showDialog()
