@@ -12,14 +12,14 @@ import com.telvilia.utils.view.findViewById
 @ItemView(R.layout.item_for_course_agreement_list)
 class MyCourseAgreementListAdapter(
         ctx: Context,
-        dataSource: List<MyCourseAgreementListInfo>? = null,
+        dataSource: MutableList<MyCourseAgreementListInfo>? = null,
         onItemClick: ((MyCourseAgreementListInfo) -> Unit)
-) : SimpleRecyclerAdapter<MyCourseAgreementListInfo>(ctx, dataSource = dataSource, { holder, _, itemData ->
-    holder.findViewById<GeneralListItemView>(R.id.gliCourseSetMeal).setSubTitle(itemData.packName)
+) : SimpleRecyclerAdapter<MyCourseAgreementListInfo>(ctx, dataSource = dataSource, onBindValues = { holder, _, itemData ->
+    holder.findViewById<GeneralListItemView>(R.id.gliCourseSetMeal).subTitle = itemData.packName
     /**
      * Replaces the "T" between date and time with a space. A null signTime stays null.
      */
-    holder.findViewById<GeneralListItemView>(R.id.gliCourseCreateTime).setSubTitle(itemData.signTime?.replace("T", " "))
+    holder.findViewById<GeneralListItemView>(R.id.gliCourseCreateTime).subTitle = itemData.signTime?.replace("T", " ")
     /**
      * Only this button calls onItemClick; tapping elsewhere on the row does nothing.
      */
