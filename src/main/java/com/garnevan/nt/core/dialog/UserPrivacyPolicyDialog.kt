@@ -63,5 +63,5 @@ class UserPrivacyPolicyDialog(
     /**
      * Computed once at construction: 80% of screen width. The height wraps the content.
      */
-    override fun getWindowWidth(): Int = (ctx.getScreenWidth() * 0.8f).toInt()
+    override fun getWindowWidth(): Int = (context.getScreenWidth() * 0.8f).toInt()
 }
