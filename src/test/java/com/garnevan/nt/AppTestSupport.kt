@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import apiserver.ApiServer
+import android.widget.TextView
 import com.garnevan.nt.data.app.UserAuthData
+import com.garnevan.nt.utils.config.AppConfigUtils
+import io.objectbox.Box
 import com.garnevan.nt.umodel.login.LoginViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -23,6 +27,20 @@ object AppTestSupport {
         ApiServer.ensureStarted()
         ApiServer.reset()
     }
+
+    /**
+     * A device the app never ran on: no saved settings (AppConfigUtils keeps the store of the first
+     * test in this JVM, so its rows are removed) and nobody signed in.
+     */
+    fun clearDevice() {
+        val store = AppConfigUtils::class.java.getDeclaredField("appConfigBox\$delegate")
+            .apply { isAccessible = true }.get(AppConfigUtils.instance) as Lazy<*>
+        (store.value as Box<*>).removeAll()
+        UserAuthData.authGranted = false
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.txtMessage)?.text?.toString()
 
     /** Runs the main looper until [done] holds, or 10 s pass; server calls answer on other threads. */
     fun idleUntil(done: () -> Boolean): Boolean {
@@ -51,6 +69,12 @@ object AppTestSupport {
 
     /** The next activity the app asked Android to start, or null. */
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Runs the main looper until the app asks Android to start an activity; that activity's intent, or null. */
+    fun awaitStarted(): Intent? {
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        return nextStarted()
+    }
 
     /** Starts an activity as Android would: created, started, resumed and shown. */
     @Suppress("UNCHECKED_CAST")
