@@ -45,6 +45,7 @@ import com.telvilia.utils.view.showDialog
 import com.telvilia.utils.view.showToastMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -462,7 +463,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     }
 
     @Suppress("UNUSED_PARAMETER")
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceivedUserUnauthorized(event: OnUserUnauthorized) {
         // getAndSet lets only the first event through, so repeated unauthorized events show one
         // dialog. The flag clears when any dialog button is pressed.
