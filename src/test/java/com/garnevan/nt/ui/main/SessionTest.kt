@@ -32,11 +32,11 @@ class SessionTest {
         AppTestSupport.startServer()
         AppTestSupport.clearDevice()
         assertTrue(AppTestSupport.signIn())
+        AppTestSupport.idleFor(1200) // the app drops taps closer than 1.2 s to the last one, counting from boot
     }
 
     private fun startMain(): MainActivity =
-        AppTestSupport.start<MainActivity>(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-            .also { AppTestSupport.idleFor(1200) } // taps closer than 1.2 s after boot count as repeats
+        AppTestSupport.start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
 
     /** Runs the looper until the app starts [type] (the main screen also opens its upgrade notice); its intent. */
     private fun awaitStarted(type: Class<*>): Intent? {
