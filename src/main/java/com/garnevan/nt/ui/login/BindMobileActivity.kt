@@ -35,7 +35,7 @@ class BindMobileActivity : BaseBindingActivity<ActivityBindMobileBinding>(), Vie
         }
         binder.apply {
             setOnClickEvent(this@BindMobileActivity)
-            setViewModel(viewModel)
+            setViewModel(this@BindMobileActivity.viewModel)
         }
     }
 
