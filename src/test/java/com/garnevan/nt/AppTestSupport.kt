@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.utils.config.AppConfigUtils
 import io.objectbox.Box
+import org.greenrobot.eventbus.EventBus
 import com.garnevan.nt.umodel.login.LoginViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,9 +31,11 @@ object AppTestSupport {
 
     /**
      * A device the app never ran on: no saved settings (AppConfigUtils keeps the store of the first
-     * test in this JVM, so its rows are removed) and nobody signed in.
+     * test in this JVM, so its rows are removed), nobody signed in, and a new event bus (the screens
+     * of earlier tests are never destroyed, so they would still receive events).
      */
     fun clearDevice() {
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val store = AppConfigUtils::class.java.getDeclaredField("appConfigBox\$delegate")
             .apply { isAccessible = true }.get(AppConfigUtils.instance) as Lazy<*>
         (store.value as Box<*>).removeAll()

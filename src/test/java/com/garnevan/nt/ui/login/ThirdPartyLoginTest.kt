@@ -27,6 +27,7 @@ import com.tencent.tauth.Tencent
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,11 @@ class ThirdPartyLoginTest {
         AppTestSupport.startServer()
         AppTestSupport.clearDevice()
         idleFor(1200) // the app drops taps closer than 1.2 s to the last one, counting from boot
+    }
+
+    @After
+    fun forgetQqServerAnswer() {
+        UnionInfo.answer = null
     }
 
     private fun openLogin(): LoginActivity = AppTestSupport.start(Intent(app, LoginActivity::class.java))

@@ -54,6 +54,7 @@ class SessionTest {
     fun logoutFromSettings() {
         val main = startMain()
         main.findViewById<View>(R.id.tabMine).performClick()
+        AppTestSupport.idleFor(100)
         main.findViewById<View>(R.id.btnAppSettings).performClick()
         val settings = AppTestSupport.start<AppSettingsActivity>(awaitStarted(AppSettingsActivity::class.java)!!)
         settings.findViewById<View>(R.id.btnLogout).performClick()
