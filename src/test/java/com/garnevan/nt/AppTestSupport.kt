@@ -3,12 +3,15 @@ package com.garnevan.nt
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import apiserver.ApiServer
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.umodel.login.LoginViewModel
+import com.garnevan.nt.umodel.main.mine.set_meal.CourseSetMealDetailViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -37,6 +40,13 @@ object AppTestSupport {
     /** Lets [millis] of the app's time pass on the main looper. */
     fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
+    /** Taps [view] as a user would, past the app's 1.2 s double-tap guard, and runs what the tap posted. */
+    fun tap(view: android.view.View) {
+        idleFor(1300)
+        view.performClick()
+        idleFor(0)
+    }
+
     /** Signs a student in through the login view model, as LoginActivity does. */
     fun signIn(phone: String = "13900000001", password: String = "123456"): Boolean {
         var finished = false
@@ -49,6 +59,15 @@ object AppTestSupport {
         return UserAuthData.profileInfo != null
     }
 
+    /** Class hours as a student gets them: an order made through the app's view model, paid by the test. */
+    fun buyHours(packId: Long = 1) {
+        var orderNo: String? = null
+        CourseSetMealDetailViewModel().apply { setMealId = packId }
+            .submitBuyCourseSetMealInfo({}, {}, {}) { _, _, d -> orderNo = d?.orderNo }
+        idleUntil { orderNo != null }
+        ApiServer.markOrderPaid(orderNo!!)
+    }
+
     /** The next activity the app asked Android to start, or null. */
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -59,4 +78,8 @@ object AppTestSupport {
 
     /** Starts the next activity the app asked for. */
     fun <T : Activity> startNext(): T = start(nextStarted() ?: error("the app started no activity"))
+
+    /** The text of the latest toast: a plain one, or the app's own toast view (telvilia's showToastMessage). */
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.telvilia.R.id.txtMessage)?.text?.toString()
 }

@@ -18,7 +18,7 @@ import org.joda.time.format.DateTimeFormat
  */
 @ContentView(R.layout.dialog_date_time_picker)
 class DateTimePickerDialog(ctx: Context, private val startHour: Int = 7, private val endHour: Int = 24) :
-    BaseDialog(ctx) {
+    BaseDialog(ctx, willExecOnCreateWhenInit = false) {
     // 日期数据源
     private val dateDataSource: List<DateInfo> by lazy { createDateDataSource() }
 
