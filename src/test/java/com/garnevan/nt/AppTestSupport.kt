@@ -3,12 +3,14 @@ package com.garnevan.nt
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import apiserver.ApiServer
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.umodel.login.LoginViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -59,4 +61,8 @@ object AppTestSupport {
 
     /** Starts the next activity the app asked for. */
     fun <T : Activity> startNext(): T = start(nextStarted() ?: error("the app started no activity"))
+
+    /** The text of the latest toast: a plain one, or the app's own toast view (telvilia's showToastMessage). */
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.telvilia.R.id.txtMessage)?.text?.toString()
 }
