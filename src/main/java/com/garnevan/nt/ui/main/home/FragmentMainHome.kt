@@ -203,7 +203,7 @@ class FragmentMainHome : BaseLazyFragment(),
 
             // The cast throws if the fragment is hosted outside MainActivity.
             R.id.btnToMyCourse -> {
-                (actContext as MainActivity).setCurrentTab(R.id.menu_main_my_course)
+                (actContext as MainActivity).setCurrentTab(R.id.tabScheduledClass)
             }
         }
     }

@@ -18,12 +18,14 @@ import com.garnevan.nt.data.adapter.AdBannerListAdapter
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.data.entities.home.AdBannerListInfo
 import com.garnevan.nt.ui.main.MainActivity
+import com.garnevan.nt.ui.main.course.FragmentMainScheduledCourse
 import com.garnevan.nt.ui.main.home.message.MyMessageDetailActivity
 import com.garnevan.nt.ui.main.home.message.MyMessageListActivity
 import com.garnevan.nt.ui.main.mine.course.MyScheduledCourseDetailActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,6 +103,8 @@ class FragmentMainHomeTest {
         tap(main.findViewById(R.id.btnSubmitUserData))
         assertTrue(idleUntil { ShadowDialog.getLatestDialog() is ContactAssistantTeacherDialog })
         assertEquals(View.GONE, main.findViewById<View>(R.id.cvFreeCourse).visibility)
+        tap(main.findViewById(R.id.btnToMyCourse)) // 去约课, under "no courses yet"
+        assertFalse(main.supportFragmentManager.fragments.first { it is FragmentMainScheduledCourse }.isHidden)
         AppTestSupport.signIn("13900000002", "abc12345")
         assertEquals(1, UserAuthData.profileInfo?.laveClass) // the server granted the free lesson
     }
