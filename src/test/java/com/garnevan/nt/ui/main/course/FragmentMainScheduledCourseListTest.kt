@@ -38,7 +38,7 @@ class FragmentMainScheduledCourseListTest {
         idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         AppTestSupport.nextStarted() // the version check's upgrade screen
         tap(main.findViewById(R.id.tabScheduledClass))
-        idleUntil { main.findViewById<View>(R.id.loaderContainerLoadingView).visibility != View.VISIBLE }
+        idleUntil { names(main.findViewById(R.id.rvScheduledCourse)).isNotEmpty() || main.findViewById<View>(R.id.clNoTeachersDispatch).visibility == View.VISIBLE }
     }
 
     private fun names(list: RecyclerView) = list.children.mapNotNull { it.findViewById<TextView>(R.id.txtTeacherName)?.text?.toString() }.toList()

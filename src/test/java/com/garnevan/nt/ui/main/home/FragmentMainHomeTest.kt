@@ -43,7 +43,7 @@ class FragmentMainHomeTest {
         AppTestSupport.startServer()
         AppTestSupport.signIn(phone, password)
         val main = AppTestSupport.start<MainActivity>(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        idleUntil { main.findViewById<View>(R.id.loaderContainerLoadingView).visibility != View.VISIBLE }
+        idleUntil { main.findViewById<RecyclerView>(R.id.rvCourse).childCount > 0 || main.findViewById<View>(R.id.cvFreeCourse).visibility == View.VISIBLE }
         idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         AppTestSupport.nextStarted() // the version check's upgrade screen
         return main
