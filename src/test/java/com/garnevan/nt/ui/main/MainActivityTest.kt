@@ -2,6 +2,7 @@ package com.garnevan.nt.ui.main
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
@@ -59,7 +60,7 @@ class MainActivityTest {
             tap(main.findViewById(tab))
             val shown = main.supportFragmentManager.fragments.filter { f -> tabs.any { it.second == f.javaClass } && !f.isHidden }
             assertEquals(listOf(page), shown.map { it.javaClass })
-            assertTrue(main.findViewById<View>(tab).let { it as android.view.ViewGroup }.children.all { it.isSelected })
+            assertTrue(main.findViewById<ViewGroup>(tab).children.all { it.isSelected })
         }
         assertEquals(4, main.supportFragmentManager.fragments.count { f -> tabs.any { it.second == f.javaClass } })
     }

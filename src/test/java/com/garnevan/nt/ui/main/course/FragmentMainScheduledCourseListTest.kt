@@ -16,6 +16,7 @@ import com.garnevan.nt.core.dialog.AlertUserNoCoursesDialog
 import com.garnevan.nt.core.dialog.DateTimePickerDialog
 import com.garnevan.nt.ui.main.MainActivity
 import com.garnevan.nt.ui.main.course.detail.TeacherCourseDetailInfoActivity
+import com.garnevan.nt.ui.main.mine.set_meal.CourseSetMealListActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,10 +55,10 @@ class FragmentMainScheduledCourseListTest {
         val list = main.findViewById<RecyclerView>(R.id.rvScheduledCourse)
         assertTrue(idleUntil { names(list).isNotEmpty() })
         tap(list.getChildAt(0).findViewById(R.id.cardView)) // the signed-in profile still has no hours
-        assertTrue(ShadowDialog.getLatestDialog() is AlertUserNoCoursesDialog)
-        assertEquals(null, AppTestSupport.nextStarted())
+        val refusal = ShadowDialog.getLatestDialog() as AlertUserNoCoursesDialog
+        tap(refusal.findViewById(R.id.btnBuyCourse)) // it offers the packages instead
+        assertEquals(CourseSetMealListActivity::class.java.name, AppTestSupport.nextStarted()?.component?.className)
 
-        ShadowDialog.getLatestDialog().dismiss()
         tap(main.findViewById(R.id.tabMine)) // the Mine tab reloads the profile
         idleUntil { (com.garnevan.nt.data.app.UserAuthData.profileInfo?.laveClass ?: 0) > 0 }
         tap(main.findViewById(R.id.tabScheduledClass))
