@@ -37,6 +37,13 @@ object AppTestSupport {
     /** Lets [millis] of the app's time pass on the main looper. */
     fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
+    /** Taps [view] as a user would, past the app's 1.2 s double-tap guard, and runs what the tap posted. */
+    fun tap(view: android.view.View) {
+        idleFor(1300)
+        view.performClick()
+        idleFor(0)
+    }
+
     /** Signs a student in through the login view model, as LoginActivity does. */
     fun signIn(phone: String = "13900000001", password: String = "123456"): Boolean {
         var finished = false
