@@ -3,12 +3,14 @@ package com.garnevan.nt
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import apiserver.ApiServer
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.umodel.login.LoginViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -43,6 +45,11 @@ object AppTestSupport {
         view.performClick()
         idleFor(0)
     }
+
+    /** The text of the last toast: the app's own toast view, or a plain Toast's text. */
+    @Suppress("DEPRECATION")
+    fun latestToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.txtMessage)?.text?.toString()
+        ?: ShadowToast.getTextOfLatestToast()?.toString()
 
     /** Signs a student in through the login view model, as LoginActivity does. */
     fun signIn(phone: String = "13900000001", password: String = "123456"): Boolean {
