@@ -27,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The main screen of a signed-in student: tabs, exit, the version check and the teacher filter. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +42,9 @@ class MainActivityTest {
 
     @Test
     fun versionCheckOpensTheUpgradeScreenForANewerVersion() {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        assertTrue(idleUntil { app.peekNextStartedActivity() != null })
-        val upgrade = app.nextStartedActivity
-        assertEquals(UpgradeAppActivity::class.java.name, upgrade.component?.className)
-        assertEquals("1.0.4", upgrade.getParcelableExtra<AppVersionUpgradeInfo>("upgrade_info")?.versionNo)
+        val upgrade = AppTestSupport.awaitStarted()
+        assertEquals(UpgradeAppActivity::class.java.name, upgrade?.component?.className)
+        assertEquals("1.0.4", upgrade?.getParcelableExtra<AppVersionUpgradeInfo>("upgrade_info")?.versionNo)
     }
 
     @Test

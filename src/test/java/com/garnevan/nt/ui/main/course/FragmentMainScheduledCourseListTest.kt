@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The teachers tab: 优选外教 with its time filter, paging and no-teachers panel, and 收藏外教. */
@@ -36,8 +35,7 @@ class FragmentMainScheduledCourseListTest {
         AppTestSupport.startServer()
         AppTestSupport.signIn(phone, password)
         main = AppTestSupport.start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        AppTestSupport.nextStarted() // the version check's upgrade screen
+        AppTestSupport.awaitStarted() // the version check's upgrade screen
         tap(main.findViewById(R.id.tabScheduledClass))
         idleUntil { names(main.findViewById(R.id.rvScheduledCourse)).isNotEmpty() || main.findViewById<View>(R.id.clNoTeachersDispatch).visibility == View.VISIBLE }
     }

@@ -31,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 
@@ -44,8 +43,7 @@ class FragmentMainHomeTest {
         AppTestSupport.signIn(phone, password)
         val main = AppTestSupport.start<MainActivity>(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
         idleUntil { main.findViewById<RecyclerView>(R.id.rvCourse).childCount > 0 || main.findViewById<View>(R.id.cvFreeCourse).visibility == View.VISIBLE }
-        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        AppTestSupport.nextStarted() // the version check's upgrade screen
+        AppTestSupport.awaitStarted() // the version check's upgrade screen
         return main
     }
 

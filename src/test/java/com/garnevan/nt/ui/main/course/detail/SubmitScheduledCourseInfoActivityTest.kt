@@ -70,12 +70,12 @@ class SubmitScheduledCourseInfoActivityTest {
     @Test
     fun bookingWithAMaterialForEachSlotReturnsHome() {
         val main = AppTestSupport.start<MainActivity>(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        AppTestSupport.awaitStarted() // the version check's upgrade screen
         tap(main.findViewById(R.id.tabScheduledClass))
         val teachers = main.findViewById<RecyclerView>(R.id.rvScheduledCourse)
         idleUntil { teachers.childCount > 1 }
         tap(teachers.getChildAt(1).findViewById(R.id.cardView)) // James Miller
-        val detailRequest = generateSequence { AppTestSupport.nextStarted() }
-            .first { it.component?.className == TeacherCourseDetailInfoActivity::class.java.name }
+        val detailRequest = AppTestSupport.nextStarted()!!
         val detail = AppTestSupport.start<TeacherCourseDetailInfoActivity>(detailRequest)
         val formRequest = bookLastEveningSlot(detail)
         val form = AppTestSupport.start<SubmitScheduledCourseInfoActivity>(formRequest)
