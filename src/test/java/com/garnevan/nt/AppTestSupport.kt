@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import apiserver.ApiServer
-import android.widget.TextView
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.utils.config.AppConfigUtils
 import io.objectbox.Box
