@@ -70,7 +70,8 @@ class FragmentMainScheduledCourseListTest {
     fun timeFilterKeepsTeachersFreeThenAndPagingEnds() {
         teachersTab()
         val list = main.findViewById<RecyclerView>(R.id.rvScheduledCourse)
-        main.findViewById<SmartRefreshLayout>(R.id.srlContainer).onNestedScroll(list, 0, 0, 0, 50)
+        val refresh = generateSequence(list.parent) { it.parent }.filterIsInstance<SmartRefreshLayout>().first()
+        refresh.onNestedScroll(list, 0, 0, 0, 50) // scrolled on past the end
         assertTrue(idleUntil { AppTestSupport.lastToast() == "已经到底了" }) // 4 teachers, pages of 15
 
         tap(main.findViewById(R.id.btnTimeSearch))
