@@ -2,11 +2,15 @@ package com.garnevan.nt
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.widget.TextView
 import apiserver.ApiServer
+import com.garnevan.nt.core.plugin.tencent.wechat.WechatPlugin
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.umodel.login.LoginViewModel
+import androidx.core.os.bundleOf
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,4 +69,19 @@ object AppTestSupport {
     /** The text of the latest toast: a plain one, or the app's own toast view (telvilia's showToastMessage). */
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
         ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.telvilia.R.id.txtMessage)?.text?.toString()
+
+    /**
+     * Puts WeChat on the device (its manifest names the activity that takes pay requests) and drops
+     * WechatPlugin's instance, which keeps "installed" for its lifetime, as a new start of the app would.
+     */
+    fun installWechat() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = bundleOf("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME" to "com.tencent.mm.pay.PayEntryActivity")
+            }
+        })
+        WechatPlugin::class.java.getDeclaredField("wechatPlugin").apply { isAccessible = true }.set(null, null)
+    }
 }
