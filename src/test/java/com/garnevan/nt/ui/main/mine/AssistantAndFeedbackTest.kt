@@ -44,7 +44,7 @@ class AssistantAndFeedbackTest {
         shadowOf(screen.contentResolver).setNextDatabaseIdForInserts(0)
         shadowOf(screen.contentResolver).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), card)
         AppTestSupport.tap(screen.findViewById(R.id.btnSaveBarCode))
-        assertTrue(AppTestSupport.idleUntil { AppTestSupport.latestToast() == "生成图片成功，已保存在相册" })
+        assertTrue(AppTestSupport.idleUntil { AppTestSupport.lastToast() == "生成图片成功，已保存在相册" })
         val saved = shadowOf(screen.contentResolver).insertStatements.last()
         assertEquals("DCIM/Pictures", saved.contentValues.getAsString(MediaStore.Images.ImageColumns.RELATIVE_PATH))
         val image = BitmapFactory.decodeByteArray(card.toByteArray(), 0, card.size())
@@ -57,10 +57,10 @@ class AssistantAndFeedbackTest {
         screen.findViewById<EditText>(R.id.etTitle).setText("Lessons")
         screen.findViewById<EditText>(R.id.etContent).setText("Too short")
         AppTestSupport.tap(screen.findViewById(R.id.btn_feedback))
-        assertEquals("请输入10-500个字符的反馈内容", AppTestSupport.latestToast())
+        assertEquals("请输入10-500个字符的反馈内容", AppTestSupport.lastToast())
         screen.findViewById<EditText>(R.id.etContent).setText("More evening lessons, please.")
         AppTestSupport.tap(screen.findViewById(R.id.btn_feedback))
         assertTrue(AppTestSupport.idleUntil { screen.isFinishing })
-        assertEquals("提交成功", AppTestSupport.latestToast())
+        assertEquals("提交成功", AppTestSupport.lastToast())
     }
 }

@@ -62,13 +62,13 @@ class SettingsTest {
         assertTrue(AppTestSupport.idleUntil { row().subTitle == "1.50MB" })
         AppTestSupport.tap(row())
         AppTestSupport.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnOk))
-        assertTrue(AppTestSupport.idleUntil { AppTestSupport.latestToast() == "清理完成！" })
+        assertTrue(AppTestSupport.idleUntil { AppTestSupport.lastToast() == "清理完成！" })
         assertFalse(cached.exists())
 
         hub = open()
         assertTrue(AppTestSupport.idleUntil { row().subTitle == "暂无需清理" })
         AppTestSupport.tap(row())
-        assertEquals("暂时无需清理缓存！", AppTestSupport.latestToast())
+        assertEquals("暂时无需清理缓存！", AppTestSupport.lastToast())
     }
 
     @Test
@@ -90,7 +90,7 @@ class SettingsTest {
         screen.findViewById<EditText>(R.id.etNewPassword).setText("newpass1")
         screen.findViewById<EditText>(R.id.etPasswordAgain).setText("newpass2")
         AppTestSupport.tap(screen.findViewById(R.id.btnSubmit))
-        assertEquals("请两次输入的新密码字符数不一样", AppTestSupport.latestToast())
+        assertEquals("请两次输入的新密码字符数不一样", AppTestSupport.lastToast())
         screen.findViewById<EditText>(R.id.etPasswordAgain).setText("newpass1")
         AppTestSupport.tap(screen.findViewById(R.id.btnSubmit))
         assertTrue(AppTestSupport.idleUntil { screen.isFinishing })
