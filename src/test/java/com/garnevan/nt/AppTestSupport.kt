@@ -2,14 +2,19 @@ package com.garnevan.nt
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
-import apiserver.ApiServer
 import android.widget.TextView
+import apiserver.ApiServer
+import com.garnevan.nt.core.plugin.tencent.wechat.WechatPlugin
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.utils.config.AppConfigUtils
 import io.objectbox.Box
 import org.greenrobot.eventbus.EventBus
 import com.garnevan.nt.umodel.login.LoginViewModel
+import com.garnevan.nt.umodel.main.mine.set_meal.CourseSetMealDetailViewModel
+import androidx.core.os.bundleOf
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +63,13 @@ object AppTestSupport {
     /** Lets [millis] of the app's time pass on the main looper. */
     fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
+    /** Taps [view] as a user would, past the app's 1.2 s double-tap guard, and runs what the tap posted. */
+    fun tap(view: android.view.View) {
+        idleFor(1300)
+        view.performClick()
+        idleFor(0)
+    }
+
     /** Signs a student in through the login view model, as LoginActivity does. */
     fun signIn(phone: String = "13900000001", password: String = "123456"): Boolean {
         var finished = false
@@ -68,6 +80,15 @@ object AppTestSupport {
         }
         idleUntil { finished }
         return UserAuthData.profileInfo != null
+    }
+
+    /** Class hours as a student gets them: an order made through the app's view model, paid by the test. */
+    fun buyHours(packId: Long = 1) {
+        var orderNo: String? = null
+        CourseSetMealDetailViewModel().apply { setMealId = packId }
+            .submitBuyCourseSetMealInfo({}, {}, {}) { _, _, d -> orderNo = d?.orderNo }
+        idleUntil { orderNo != null }
+        ApiServer.markOrderPaid(orderNo!!)
     }
 
     /** The next activity the app asked Android to start, or null. */
@@ -86,4 +107,23 @@ object AppTestSupport {
 
     /** Starts the next activity the app asked for. */
     fun <T : Activity> startNext(): T = start(nextStarted() ?: error("the app started no activity"))
+
+    /** The text of the latest toast: a plain one, or the app's own toast view (telvilia's showToastMessage). */
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.findViewById<TextView>(com.telvilia.R.id.txtMessage)?.text?.toString()
+
+    /**
+     * Puts WeChat on the device (its manifest names the activity that takes pay requests) and drops
+     * WechatPlugin's instance, which keeps "installed" for its lifetime, as a new start of the app would.
+     */
+    fun installWechat() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            applicationInfo = ApplicationInfo().apply {
+                packageName = "com.tencent.mm"
+                metaData = bundleOf("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME" to "com.tencent.mm.pay.PayEntryActivity")
+            }
+        })
+        WechatPlugin::class.java.getDeclaredField("wechatPlugin").apply { isAccessible = true }.set(null, null)
+    }
 }
