@@ -47,9 +47,6 @@ object AppTestSupport {
         UserAuthData.authGranted = false
     }
 
-    /** The text of the latest toast (the app's toasts carry their own view). */
-    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.txtMessage)?.text?.toString()
-
     /** Runs the main looper until [done] holds, or 10 s pass; server calls answer on other threads. */
     fun idleUntil(done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 10_000

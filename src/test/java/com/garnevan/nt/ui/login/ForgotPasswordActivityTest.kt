@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.EditText
 import apiserver.ApiServer
 import com.garnevan.nt.AppTestSupport
-import com.garnevan.nt.AppTestSupport.idleFor
 import com.garnevan.nt.AppTestSupport.idleUntil
-import com.garnevan.nt.AppTestSupport.toast
+import com.garnevan.nt.AppTestSupport.lastToast
+import com.garnevan.nt.AppTestSupport.tap
 import com.garnevan.nt.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,16 +26,15 @@ class ForgotPasswordActivityTest {
     fun setUp() {
         AppTestSupport.startServer()
         AppTestSupport.clearDevice()
-        idleFor(1200) // the app drops taps closer than 1.2 s to the last one, counting from boot
     }
 
     private fun openForgotPassword(): ForgotPasswordActivity {
         val login = AppTestSupport.start<LoginActivity>(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
-        login.findViewById<View>(R.id.btnForgotPassword).performClick()
+        tap(login.findViewById(R.id.btnForgotPassword))
         return AppTestSupport.startNext<ForgotPasswordActivity>().apply {
             findViewById<EditText>(R.id.etAccount).setText(phone)
-            findViewById<View>(R.id.btnSendCode).performClick()
-            idleUntil { toast() == "短信验证码已发送，请注意查收" }
+            tap(findViewById(R.id.btnSendCode))
+            idleUntil { lastToast() == "短信验证码已发送，请注意查收" }
             findViewById<EditText>(R.id.etPassword).setText("newpass1")
             findViewById<EditText>(R.id.etPasswordAgain).setText("newpass1")
         }
@@ -45,7 +44,7 @@ class ForgotPasswordActivityTest {
     fun newPasswordWithSmsCode() {
         val screen = openForgotPassword()
         screen.findViewById<EditText>(R.id.etVCode).setText(ApiServer.lastSmsCode(phone))
-        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        tap(screen.findViewById(R.id.btnSubmit))
         idleUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertTrue(AppTestSupport.signIn(phone, "newpass1"))
@@ -54,7 +53,7 @@ class ForgotPasswordActivityTest {
     @Test
     fun missingSmsCodeIsRefused() {
         val screen = openForgotPassword()
-        screen.findViewById<View>(R.id.btnSubmit).performClick()
-        assertEquals("请输入短信验证码", toast())
+        tap(screen.findViewById(R.id.btnSubmit))
+        assertEquals("请输入短信验证码", lastToast())
     }
 }

@@ -10,7 +10,8 @@ import com.garnevan.nt.AppTestSupport
 import com.garnevan.nt.AppTestSupport.awaitStarted
 import com.garnevan.nt.AppTestSupport.idleFor
 import com.garnevan.nt.AppTestSupport.idleUntil
-import com.garnevan.nt.AppTestSupport.toast
+import com.garnevan.nt.AppTestSupport.lastToast
+import com.garnevan.nt.AppTestSupport.tap
 import com.garnevan.nt.R
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.ui.main.MainActivity
@@ -35,7 +36,6 @@ class LoginActivityTest {
     fun setUp() {
         AppTestSupport.startServer()
         AppTestSupport.clearDevice()
-        idleFor(1200) // the app drops taps closer than 1.2 s to the last one, counting from boot
     }
 
     private fun openLogin(): LoginActivity =
@@ -44,8 +44,7 @@ class LoginActivityTest {
     private fun LoginActivity.logIn(phone: String, password: String) {
         findViewById<EditText>(R.id.etAccount).setText(phone)
         findViewById<EditText>(R.id.etPassword).setText(password)
-        idleFor(1200)
-        findViewById<View>(R.id.btnLogin).performClick()
+        tap(findViewById(R.id.btnLogin))
     }
 
     @Test
@@ -81,12 +80,11 @@ class LoginActivityTest {
         openLogin().logIn(phone, "secret12")
         val gather = AppTestSupport.start<UserProfileGatherActivity>(awaitStarted()!!)
 
-        gather.findViewById<View>(R.id.btnSignContent).performClick()
-        assertEquals("请输入你的年龄", toast())
+        tap(gather.findViewById(R.id.btnSignContent))
+        assertEquals("请输入你的年龄", lastToast())
         gather.findViewById<EditText>(R.id.etAge).setText("9")
         gather.findViewById<GridView>(R.id.gvAgeGroups).run { performItemClick(getChildAt(1), 1, 1) }
-        idleFor(1200)
-        gather.findViewById<View>(R.id.btnSignContent).performClick()
+        tap(gather.findViewById(R.id.btnSignContent))
         assertEquals(MainActivity::class.java.name, awaitStarted()?.component?.className)
         val saved = URL("http://127.0.0.1:8088/garnevan/admin/admin_user_rest/app/getCurUserByToken").openConnection()
             .apply { setRequestProperty("my_Authorization", UserAuthData.userToken) }.getInputStream().reader().readText()
@@ -97,8 +95,8 @@ class LoginActivityTest {
     fun emptyOrBadNumberIsRefused() {
         val login = openLogin()
         login.logIn("", "123456")
-        assertEquals("请输入手机号", toast())
+        assertEquals("请输入手机号", lastToast())
         login.logIn("1390000", "123456")
-        assertEquals("请输入正确的手机号", toast())
+        assertEquals("请输入正确的手机号", lastToast())
     }
 }

@@ -10,7 +10,8 @@ import apiserver.ApiServer
 import com.garnevan.nt.AppTestSupport
 import com.garnevan.nt.AppTestSupport.idleFor
 import com.garnevan.nt.AppTestSupport.idleUntil
-import com.garnevan.nt.AppTestSupport.toast
+import com.garnevan.nt.AppTestSupport.lastToast
+import com.garnevan.nt.AppTestSupport.tap
 import com.garnevan.nt.R
 import com.garnevan.nt.core.dialog.common.AlertMessageDialog
 import com.garnevan.nt.data.app.UserAuthData
@@ -33,12 +34,11 @@ class RegisterActivityTest {
     fun setUp() {
         AppTestSupport.startServer()
         AppTestSupport.clearDevice()
-        idleFor(1200) // the app drops taps closer than 1.2 s to the last one, counting from boot
     }
 
     private fun openRegister(): RegisterActivity {
         val login = AppTestSupport.start<LoginActivity>(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
-        login.findViewById<View>(R.id.btnRegister).performClick()
+        tap(login.findViewById(R.id.btnRegister))
         return AppTestSupport.startNext()
     }
 
@@ -46,8 +46,8 @@ class RegisterActivityTest {
 
     private fun RegisterActivity.sendCode(phone: String): String {
         type(R.id.etAccount, phone)
-        findViewById<View>(R.id.btnSendCode).performClick()
-        idleUntil { toast() == "短信验证码已发送，请注意查收" }
+        tap(findViewById(R.id.btnSendCode))
+        idleUntil { lastToast() == "短信验证码已发送，请注意查收" }
         return ApiServer.lastSmsCode(phone)!!
     }
 
@@ -56,8 +56,7 @@ class RegisterActivityTest {
         type(R.id.etPassword, password)
         type(R.id.etPasswordAgain, again)
         findViewById<CheckBox>(R.id.cbRule).isChecked = true
-        idleFor(1200)
-        findViewById<View>(R.id.btnSubmit).performClick()
+        tap(findViewById(R.id.btnSubmit))
     }
 
     @Test
@@ -84,7 +83,7 @@ class RegisterActivityTest {
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertMessageDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertMessageDialog
         assertEquals("你的手机号已注册，请立即登录！", dialog.message)
-        dialog.findViewById<View>(R.id.btnOk).performClick() // 去登录
+        tap(dialog.findViewById(R.id.btnOk)) // 去登录
         assertTrue(register.isFinishing)
     }
 
@@ -93,10 +92,10 @@ class RegisterActivityTest {
         val register = openRegister()
         val code = register.sendCode(phone)
         register.submit(code, "secret12", "secret13")
-        assertEquals("两次输入的密码不一致，请重新输入", toast())
+        assertEquals("两次输入的密码不一致，请重新输入", lastToast())
         register.submit("000000".takeIf { it != code } ?: "111111", "secret12")
-        idleUntil { toast() == "验证码错误" }
-        assertEquals("验证码错误", toast())
+        idleUntil { lastToast() == "验证码错误" }
+        assertEquals("验证码错误", lastToast())
         assertFalse(register.isFinishing)
     }
 }

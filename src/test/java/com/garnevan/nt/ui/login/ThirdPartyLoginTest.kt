@@ -12,9 +12,9 @@ import android.widget.EditText
 import apiserver.ApiServer
 import com.garnevan.nt.AppTestSupport
 import com.garnevan.nt.AppTestSupport.awaitStarted
-import com.garnevan.nt.AppTestSupport.idleFor
 import com.garnevan.nt.AppTestSupport.idleUntil
-import com.garnevan.nt.AppTestSupport.toast
+import com.garnevan.nt.AppTestSupport.lastToast
+import com.garnevan.nt.AppTestSupport.tap
 import com.garnevan.nt.R
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.utils.route.AppRouter
@@ -48,7 +48,6 @@ class ThirdPartyLoginTest {
     fun setUp() {
         AppTestSupport.startServer()
         AppTestSupport.clearDevice()
-        idleFor(1200) // the app drops taps closer than 1.2 s to the last one, counting from boot
     }
 
     @After
@@ -68,7 +67,7 @@ class ThirdPartyLoginTest {
 
     private fun Activity.sendCode(phone: String): String {
         findViewById<EditText>(R.id.etAccount).setText(phone)
-        findViewById<View>(R.id.btnSendCode).performClick()
+        tap(findViewById(R.id.btnSendCode))
         idleUntil { ApiServer.lastSmsCode(phone) != null }
         return ApiServer.lastSmsCode(phone)!!
     }
@@ -78,8 +77,7 @@ class ThirdPartyLoginTest {
         findViewById<EditText>(R.id.etPassword).setText(password)
         findViewById<EditText>(R.id.etPasswordAgain).setText(again)
         findViewById<CheckBox>(R.id.cbRule).isChecked = true
-        idleFor(1200)
-        findViewById<View>(R.id.btnSubmit).performClick()
+        tap(findViewById(R.id.btnSubmit))
     }
 
     @Test
@@ -101,7 +99,7 @@ class ThirdPartyLoginTest {
         // bind a phone and set a password; the login then asks for the first login's profile
         val phone = "13911115555"
         setup.submit(setup.sendCode(phone), "secret12", "secret13")
-        assertEquals("两次输入的密码不一致，请重新输入", toast())
+        assertEquals("两次输入的密码不一致，请重新输入", lastToast())
         setup.submit(ApiServer.lastSmsCode(phone)!!, "secret12", "secret12")
         idleUntil { setup.isFinishing }
         shadowOf(login).receiveResult(Intent(login, Login3rdInitActivity::class.java), shadowOf(setup).resultCode, null)
@@ -120,7 +118,7 @@ class ThirdPartyLoginTest {
         }
         UnionInfo.answer = """{"unionid":"UID-qq-1"}"""
         val login = openLogin()
-        login.findViewById<View>(R.id.btnQQLogin).performClick()
+        tap(login.findViewById(R.id.btnQQLogin))
         val toQq = AppTestSupport.nextStarted()!!
         assertEquals(Tencent.QQ_PACKAGE, toQq.component?.packageName)
         val answer = JSONObject(ApiServer.qqSignIn("qq-code-1") as Map<*, *>).put("ret", 0)
@@ -136,13 +134,12 @@ class ThirdPartyLoginTest {
         AppRouter.startBindMobileActivity(caller)
         val bind = AppTestSupport.startNext<BindMobileActivity>()
         bind.findViewById<EditText>(R.id.etAccount).setText("1391111")
-        bind.findViewById<View>(R.id.btnBind).performClick()
-        assertEquals("请输入正确的手机号", toast())
+        tap(bind.findViewById(R.id.btnBind))
+        assertEquals("请输入正确的手机号", lastToast())
 
         val phone = "13911116666"
         bind.findViewById<EditText>(R.id.etVCode).setText(bind.sendCode(phone))
-        idleFor(1200)
-        bind.findViewById<View>(R.id.btnBind).performClick()
+        tap(bind.findViewById(R.id.btnBind))
         idleUntil { bind.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(bind).resultCode)
         assertEquals(1, UserAuthData.profileInfo?.bindPhone)

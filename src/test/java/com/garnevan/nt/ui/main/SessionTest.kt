@@ -5,6 +5,7 @@ import android.view.View
 import apiserver.ApiServer
 import com.garnevan.nt.AppTestSupport
 import com.garnevan.nt.AppTestSupport.idleUntil
+import com.garnevan.nt.AppTestSupport.tap
 import com.garnevan.nt.R
 import com.garnevan.nt.core.dialog.common.AlertMessageDialog
 import com.garnevan.nt.data.app.UserAuthData
@@ -32,7 +33,6 @@ class SessionTest {
         AppTestSupport.startServer()
         AppTestSupport.clearDevice()
         assertTrue(AppTestSupport.signIn())
-        AppTestSupport.idleFor(1200) // the app drops taps closer than 1.2 s to the last one, counting from boot
     }
 
     private fun startMain(): MainActivity =
@@ -53,12 +53,12 @@ class SessionTest {
     @Test
     fun logoutFromSettings() {
         val main = startMain()
-        main.findViewById<View>(R.id.tabMine).performClick()
+        tap(main.findViewById(R.id.tabMine))
         AppTestSupport.idleFor(100)
-        main.findViewById<View>(R.id.btnAppSettings).performClick()
+        tap(main.findViewById(R.id.btnAppSettings))
         val settings = AppTestSupport.start<AppSettingsActivity>(awaitStarted(AppSettingsActivity::class.java)!!)
-        settings.findViewById<View>(R.id.btnLogout).performClick()
-        latestDialog().findViewById<View>(R.id.btnOk).performClick() // 退出
+        tap(settings.findViewById(R.id.btnLogout))
+        tap(latestDialog().findViewById(R.id.btnOk)) // 退出
         assertTrue(settings.isFinishing)
         assertNull(UserAuthData.userToken)
         assertFalse(AppConfigUtils.instance.isUserAutoLogin())
@@ -75,12 +75,12 @@ class SessionTest {
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertMessageDialog)?.isShowing == true }
         val first = latestDialog()
         assertEquals("您的账号登录已失效，请重新登录", first.message)
-        first.findViewById<View>(R.id.btnOk).performClick() // 重新登录
+        tap(first.findViewById(R.id.btnOk)) // 重新登录
         assertNotNull(awaitStarted(LoginActivity::class.java))
 
         val again = startMain()
         idleUntil { ShadowDialog.getLatestDialog() !== first && ShadowDialog.getLatestDialog()?.isShowing == true }
-        latestDialog().findViewById<View>(R.id.btnCancel).performClick() // 退出应用
+        tap(latestDialog().findViewById(R.id.btnCancel)) // 退出应用
         assertTrue(again.isFinishing)
     }
 }

@@ -9,6 +9,7 @@ import com.garnevan.nt.AppTestSupport.idleFor
 import com.garnevan.nt.AppTestSupport.idleUntil
 import com.garnevan.nt.AppTestSupport.nextStarted
 import com.garnevan.nt.AppTestSupport.startNext
+import com.garnevan.nt.AppTestSupport.tap
 import com.garnevan.nt.R
 import com.garnevan.nt.core.dialog.UserPrivacyPolicyDialog
 import com.garnevan.nt.data.app.UserAuthData
@@ -44,7 +45,7 @@ class StartPathTest {
         assertTrue(dialog is UserPrivacyPolicyDialog && dialog.isShowing)
 
         // 2. agreeing asks for the permissions (AndPermission's bridge service opens its activity)
-        dialog.findViewById<View>(R.id.btnAgree).performClick()
+        tap(dialog.findViewById(R.id.btnAgree))
         val bridge = AppTestSupport.start<Activity>(AppTestSupport.awaitStarted()!!)
         assertTrue(bridge is BridgeActivity)
         val request = shadowOf(bridge).lastRequestedPermission
@@ -55,7 +56,7 @@ class StartPathTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
         bridge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size))
-        idleUntil { AppTestSupport.toast() != null }
+        idleUntil { AppTestSupport.lastToast() != null }
         idleFor(3000)
         val guide = startNext<GuideActivity>()
         val banner = guide.findViewById<Banner<*, *>>(R.id.banner)
@@ -64,13 +65,13 @@ class StartPathTest {
         // 4. the last page's button opens login
         banner.setCurrentItem(3, false)
         idleFor(100)
-        guide.findViewById<View>(R.id.btnEnter).performClick()
+        tap(guide.findViewById(R.id.btnEnter))
         val login = startNext<LoginActivity>()
 
         // a password login from there reaches the main screen
         login.findViewById<EditText>(R.id.etAccount).setText("13900000001")
         login.findViewById<EditText>(R.id.etPassword).setText("123456")
-        login.findViewById<View>(R.id.btnLogin).performClick()
+        tap(login.findViewById(R.id.btnLogin))
         assertEquals(MainActivity::class.java.name, AppTestSupport.awaitStarted()?.component?.className)
         assertEquals("Tom", UserAuthData.profileInfo?.nameEn)
         assertTrue(!UserAuthData.userToken.isNullOrEmpty())
