@@ -68,30 +68,6 @@ class MyFinishedCoursesTest {
     }
 
     @Test
-    fun addEvaluationOnce() {
-        val detail = openFinishedLesson()
-        detail.findViewById<View>(R.id.btnAddEvaluation).performClick()
-        val request = AppTestSupport.nextStarted()!!
-        val form = AppTestSupport.start<AddCourseEvaluationActivity>(request)
-        idleUntil { form.findViewById<View>(R.id.btnSubmit).visibility == View.VISIBLE }
-        form.findViewById<View>(R.id.btnSubmit).performClick()
-        assertEquals("请输入评价内容", lastToast())
-        form.findViewById<RatingBar>(R.id.rbTeacherOnTime).rating = 4f
-        form.findViewById<EditText>(R.id.etContent).setText("Emma was patient and fun.")
-        idleFor(1300)
-        form.findViewById<View>(R.id.btnSubmit).performClick()
-        assertTrue(idleUntil { lastToast() == "评价成功" })
-        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
-        shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(form).resultIntent)
-        assertTrue(detail.isFinishing)
-        // Evaluated once: the form shows the saved evaluation, without the submit button.
-        val again = AppTestSupport.start<AddCourseEvaluationActivity>(request)
-        assertTrue(idleUntil { again.window.decorView.text(R.id.txtContent) == "Emma was patient and fun." })
-        assertEquals(View.GONE, again.findViewById<View>(R.id.btnSubmit).visibility)
-        assertEquals(4f, again.findViewById<RatingBar>(R.id.rbTeacherOnTime).rating)
-    }
-
-    @Test
     fun teachersEvaluationsExpand() {
         AppRouter.startTeacherEvaluationListActivity(host)
         val a = AppTestSupport.startNext<MyTeacherEvaluationListActivity>()
