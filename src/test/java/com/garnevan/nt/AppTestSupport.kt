@@ -9,7 +9,10 @@ import android.widget.TextView
 import apiserver.ApiServer
 import com.garnevan.nt.core.plugin.tencent.wechat.WechatPlugin
 import com.garnevan.nt.data.app.UserAuthData
+import com.garnevan.nt.utils.config.AppConfigUtils
+import io.objectbox.Box
 import com.garnevan.nt.umodel.login.LoginViewModel
+import com.garnevan.nt.umodel.main.mine.set_meal.CourseSetMealDetailViewModel
 import androidx.core.os.bundleOf
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +33,20 @@ object AppTestSupport {
         ApiServer.reset()
     }
 
+    /**
+     * A device the app never ran on: no saved settings (AppConfigUtils keeps the store of the first
+     * test in this JVM, so its rows are removed) and nobody signed in.
+     */
+    fun clearDevice() {
+        val store = AppConfigUtils::class.java.getDeclaredField("appConfigBox\$delegate")
+            .apply { isAccessible = true }.get(AppConfigUtils.instance) as Lazy<*>
+        (store.value as Box<*>).removeAll()
+        UserAuthData.authGranted = false
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view). */
+    fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.txtMessage)?.text?.toString()
+
     /** Runs the main looper until [done] holds, or 10 s pass; server calls answer on other threads. */
     fun idleUntil(done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 10_000
@@ -43,6 +60,13 @@ object AppTestSupport {
     /** Lets [millis] of the app's time pass on the main looper. */
     fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
+    /** Taps [view] as a user would, past the app's 1.2 s double-tap guard, and runs what the tap posted. */
+    fun tap(view: android.view.View) {
+        idleFor(1300)
+        view.performClick()
+        idleFor(0)
+    }
+
     /** Signs a student in through the login view model, as LoginActivity does. */
     fun signIn(phone: String = "13900000001", password: String = "123456"): Boolean {
         var finished = false
@@ -55,8 +79,23 @@ object AppTestSupport {
         return UserAuthData.profileInfo != null
     }
 
+    /** Class hours as a student gets them: an order made through the app's view model, paid by the test. */
+    fun buyHours(packId: Long = 1) {
+        var orderNo: String? = null
+        CourseSetMealDetailViewModel().apply { setMealId = packId }
+            .submitBuyCourseSetMealInfo({}, {}, {}) { _, _, d -> orderNo = d?.orderNo }
+        idleUntil { orderNo != null }
+        ApiServer.markOrderPaid(orderNo!!)
+    }
+
     /** The next activity the app asked Android to start, or null. */
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    /** Runs the main looper until the app asks Android to start an activity; that activity's intent, or null. */
+    fun awaitStarted(): Intent? {
+        idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        return nextStarted()
+    }
 
     /** Starts an activity as Android would: created, started, resumed and shown. */
     @Suppress("UNCHECKED_CAST")
