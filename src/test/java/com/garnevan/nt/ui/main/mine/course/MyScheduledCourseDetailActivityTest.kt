@@ -92,18 +92,17 @@ class MyScheduledCourseDetailActivityTest {
         val btn = a.findViewById<View>(R.id.btnGoToClassroom)
         assertEquals(View.VISIBLE, btn.visibility)
         btn.performClick()
-        var started: Intent? = null
-        idleUntil { AppTestSupport.nextStarted()?.also { started = it } != null }
-        assertEquals(WebBrowserActivity::class.java.name, started!!.component!!.className)
-        assertTrue(started!!.getStringExtra("content")!!.startsWith("https://www.eeo.cn/client/invoke/index.html?telephone=13900000001"))
+        var started = AppTestSupport.awaitStarted()!!
+        assertEquals(WebBrowserActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra("content")!!.startsWith("https://www.eeo.cn/client/invoke/index.html?telephone=13900000001"))
         // With the ClassIn app on the device, its own link goes to it.
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "cn.eeo.classin" })
         idleFor(1300)
         btn.performClick()
-        idleUntil { AppTestSupport.nextStarted()?.also { started = it } != null && started!!.action == Intent.ACTION_VIEW }
-        assertEquals(Intent.ACTION_VIEW, started!!.action)
-        assertEquals("classin", started!!.data!!.scheme)
+        started = AppTestSupport.awaitStarted()!!
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals("classin", started.data!!.scheme)
     }
 
     @Test

@@ -83,9 +83,7 @@ class CourseSetMealTest {
         val detail = AppTestSupport.startNext<CourseSetMealDetailActivity>()
         idleFor(1300)
         detail.findViewById<View>(R.id.btnBuyNow).performClick()
-        var confirm: Intent? = null
-        idleUntil { AppTestSupport.nextStarted()?.also { confirm = it } != null }
-        return detail to confirm!!
+        return detail to AppTestSupport.awaitStarted()!!
     }
 
     @Test

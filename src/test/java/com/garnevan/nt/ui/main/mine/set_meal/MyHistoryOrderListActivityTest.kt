@@ -89,10 +89,9 @@ class MyHistoryOrderListActivityTest {
         val expired = open().get().row(1)
         idleFor(1300)
         expired.findViewById<View>(R.id.btnReBuy).performClick()
-        var detail: android.content.Intent? = null
-        idleUntil { AppTestSupport.nextStarted()?.also { detail = it } != null }
-        assertEquals(CourseSetMealDetailActivity::class.java.name, detail!!.component!!.className)
-        assertEquals(2L, detail!!.getLongExtra("set_meal_id", -1))
+        val detail = AppTestSupport.awaitStarted()!!
+        assertEquals(CourseSetMealDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(2L, detail.getLongExtra("set_meal_id", -1))
     }
 
     @Test
