@@ -30,7 +30,7 @@ object AppTestSupport {
     fun idleUntil(done: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1)) // a pending layout holds posts until the next frame
             Thread.sleep(5)
         }
         return done()
