@@ -151,7 +151,7 @@ class PdfReaderActivity : BaseActivity(), OnLoadCompleteListener,
         }
     }
 
-    override fun onDownloadProgress(totalLength: Long, len: Long) {
+    override fun onDownloadProgress(totalLength: Long, len: Long) = runOnUiThread {
         docFileLength = len
         txtTip.text = "正在加载...(${Formatter.formatFileSize(this, len)}/${Formatter.formatFileSize(
             this,

@@ -68,7 +68,7 @@ class UpgradeAppActivity : BaseActivity(), FileDownloader.OnDownloadListener {
 
     }
 
-    override fun onDownloadProgress(total: Long, progress: Long) {
+    override fun onDownloadProgress(total: Long, progress: Long) = runOnUiThread {
         btnOk.text = "已下载(${(progress.toFloat() / total * 100).toInt()}%)"
         state = STATUS_DOING
     }
