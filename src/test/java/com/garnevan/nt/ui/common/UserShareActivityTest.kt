@@ -83,10 +83,10 @@ class UserShareActivityTest {
     fun missingAppsShowTheirMessages() {
         val sheet = openShareSheet()
         AppTestSupport.tap(sheet.findViewById(R.id.btnShareToWxFriends))
-        assertEquals("未安装微信", AppTestSupport.latestToast())
+        assertEquals("未安装微信", AppTestSupport.lastToast())
         AppTestSupport.tap(sheet.findViewById(R.id.btnShareToQFriends))
-        assertEquals("调用QQ分享失败，错误：QQ is not installed", AppTestSupport.latestToast())
+        assertEquals("调用QQ分享失败，错误：QQ is not installed", AppTestSupport.lastToast())
         AppTestSupport.tap(sheet.findViewById(R.id.btnShareToSina))
-        assertEquals("未安装微博", AppTestSupport.latestToast())
+        assertEquals("未安装微博", AppTestSupport.lastToast())
     }
 }
