@@ -6,6 +6,7 @@ import android.os.Process
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import com.garnevan.nt.AppTestSupport
 import com.garnevan.nt.R
 import com.garnevan.nt.data.entities.app.AppVersionUpgradeInfo
@@ -43,8 +44,9 @@ class UpgradeAppActivityTest {
 
         val ok = upgrade.findViewById<Button>(R.id.btnOk)
         val seen = mutableSetOf<String>()
+        ok.doAfterTextChanged { seen.add(it.toString()) }
         AppTestSupport.tap(ok)
-        AppTestSupport.idleUntil { seen.add(ok.text.toString()); ok.text == "立即安装" }
+        AppTestSupport.idleUntil { ok.text == "立即安装" }
         assertTrue(seen.any { it.startsWith("已下载(") })
         val install = shadowOf(upgrade).nextStartedActivityForResult
         assertEquals(8, install.requestCode)
