@@ -14,6 +14,7 @@ import com.garnevan.nt.R
 import com.garnevan.nt.core.dialog.ShowCourseAgreementInfoDialog
 import com.garnevan.nt.utils.route.AppRouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,6 +66,40 @@ class MyFinishedCoursesTest {
         val detail = openFinishedLesson()
         assertEquals("Emma Clark", detail.window.decorView.text(R.id.txtTeachName))
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.btnAddEvaluation).visibility)
+    }
+
+    @Test
+    fun addEvaluationOnce() {
+        val detail = openFinishedLesson()
+        assertTrue(detail.findViewById<View>(R.id.btnAddEvaluation).isShown) // status 13
+        detail.findViewById<View>(R.id.btnAddEvaluation).performClick()
+        val request = AppTestSupport.nextStarted()!!
+        val form = AppTestSupport.start<AddCourseEvaluationActivity>(request)
+        // The submit button is visible before the lesson loads, so wait for the lesson itself: a late
+        // load would drop the text and ratings typed below, and a submit before it names no lesson.
+        assertTrue(idleUntil { form.window.decorView.text(R.id.txtTeacherName) == "Emma Clark" })
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.btnSubmit).visibility)
+        AppTestSupport.tap(form.findViewById(R.id.btnSubmit))
+        assertEquals("请输入评价内容", lastToast())
+        form.findViewById<RatingBar>(R.id.rbTeacherOnTime).rating = 4f
+        form.findViewById<EditText>(R.id.etContent).setText("Emma was patient and fun.")
+        AppTestSupport.tap(form.findViewById(R.id.btnSubmit))
+        assertTrue(idleUntil { lastToast() == "评价成功" })
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        shadowOf(detail).receiveResult(request, Activity.RESULT_OK, shadowOf(form).resultIntent)
+        assertTrue(detail.isFinishing)
+        // Evaluated once: the form shows the saved evaluation, without the submit button.
+        val again = AppTestSupport.start<AddCourseEvaluationActivity>(request)
+        assertTrue(idleUntil { again.window.decorView.text(R.id.txtContent) == "Emma was patient and fun." })
+        assertEquals(View.GONE, again.findViewById<View>(R.id.btnSubmit).visibility)
+        assertEquals(4f, again.findViewById<RatingBar>(R.id.rbTeacherOnTime).rating)
+        // A lesson without the teacher's comment (status 12) offers no evaluation.
+        AppRouter.startMyFinishedCourseListActivity(host)
+        AppTestSupport.startNext<MyFinishedCourseListActivity>().row(R.id.rvCourse, 0)
+            .findViewById<View>(R.id.btnShowDetail).performClick()
+        val other = AppTestSupport.startNext<MyFinishedCourseDetailActivity>()
+        assertTrue(idleUntil { other.window.decorView.text(R.id.txtTeachName) == "James Miller" })
+        assertFalse(other.findViewById<View>(R.id.btnAddEvaluation).isShown)
     }
 
     @Test
