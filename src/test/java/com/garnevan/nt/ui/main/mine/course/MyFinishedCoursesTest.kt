@@ -65,13 +65,12 @@ class MyFinishedCoursesTest {
     fun finishedListOpensTheLessonWithItsEvaluationButton() {
         val detail = openFinishedLesson()
         assertEquals("Emma Clark", detail.window.decorView.text(R.id.txtTeachName))
-        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.btnAddEvaluation).visibility)
+        assertTrue(detail.findViewById<View>(R.id.btnAddEvaluation).isShown) // status 13
     }
 
     @Test
     fun addEvaluationOnce() {
         val detail = openFinishedLesson()
-        assertTrue(detail.findViewById<View>(R.id.btnAddEvaluation).isShown) // status 13
         detail.findViewById<View>(R.id.btnAddEvaluation).performClick()
         val request = AppTestSupport.nextStarted()!!
         val form = AppTestSupport.start<AddCourseEvaluationActivity>(request)
