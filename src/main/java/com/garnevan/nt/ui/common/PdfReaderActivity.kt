@@ -167,7 +167,6 @@ class PdfReaderActivity : BaseActivity(), OnLoadCompleteListener,
         btnReDownload.visibility = View.GONE
         txtTip.visibility = View.GONE
         cpb.visibility = View.GONE
-        clContainer.visibility = View.GONE
         showPdfView(docFile)
     }
 

@@ -9,6 +9,7 @@ import android.net.Uri
 import android.text.format.Formatter
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import androidx.viewpager.widget.ViewPager
 import apiserver.ApiServer
 import com.garnevan.nt.AppTestSupport
@@ -86,8 +87,10 @@ class ViewersTest {
         AppTestSupport.startServer()
         AppTestSupport.tap(retry)
         val seen = mutableSetOf<String>()
-        assertTrue(AppTestSupport.idleUntil { seen.add(tip.text.toString()); renderer.size == 1 }) // handed to the PDF view
-        assertEquals(View.GONE, reader.findViewById<View>(R.id.clContainer).visibility) // the loading panel is out of its way
+        tip.doAfterTextChanged { seen.add(it.toString()) }
+        assertTrue(AppTestSupport.idleUntil { renderer.size == 1 }) // handed to the PDF view
+        assertEquals(View.GONE, tip.visibility) // the loading panel's tip and bar are out of its way
+        assertEquals(View.GONE, reader.findViewById<View>(R.id.cpb).visibility)
         val served = URL(pdfUrl).readBytes()
         val size = Formatter.formatFileSize(reader, served.size.toLong())
         assertTrue(seen.toString(), "正在加载...($size/$size)" in seen)
