@@ -55,14 +55,26 @@ class UserShareActivityTest {
         pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
     }
 
+    /** The next screen started in [pkg]; others are passed over (the launcher asks for permissions through AndPermission's bridge). */
+    private fun startedIn(pkg: String): Intent? {
+        var found: Intent? = null
+        AppTestSupport.idleUntil {
+            found = found ?: generateSequence { AppTestSupport.nextStarted() }.firstOrNull { (it.component?.packageName ?: it.`package`) == pkg }
+            found != null
+        }
+        return found
+    }
+
+    private fun Activity.startedForResultIn(pkg: String): Intent =
+        generateSequence { shadowOf(this).nextStartedActivityForResult?.intent }.first { it.component?.packageName == pkg }
+
     @Test
     fun sharesGoToTheInstalledApps() {
         listOf("com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo").forEach(::install)
         val sheet = openShareSheet()
         for ((button, scene) in listOf(R.id.btnShareToWxFriends to 0, R.id.btnShareToWxZone to 1)) {
             AppTestSupport.tap(sheet.findViewById(button))
-            assertTrue(AppTestSupport.idleUntil { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null })
-            val req = SendMessageToWX.Req(AppTestSupport.nextStarted()!!.extras)
+            val req = SendMessageToWX.Req(startedIn("com.tencent.mm")!!.extras)
             assertEquals(scene, req.scene)
             assertEquals("http://203.0.113.10:3001/download", (req.message.mediaObject as WXWebpageObject).webpageUrl)
             assertTrue(req.message.thumbData.isNotEmpty())
@@ -70,12 +82,12 @@ class UserShareActivityTest {
         // the picture was downloaded into the image cache
         assertEquals(1, File(FileCacheUtils.imageCacheDirPath).list()?.size)
         AppTestSupport.tap(sheet.findViewById(R.id.btnShareToQFriends))
-        val qq = shadowOf(sheet).nextStartedActivityForResult.intent
+        val qq = sheet.startedForResultIn("com.tencent.mobileqq")
         assertEquals("一起来学英语", qq.getStringExtra(QQShare.SHARE_TO_QQ_TITLE))
         AppTestSupport.tap(sheet.findViewById(R.id.btnShareToQZone))
-        assertEquals("com.tencent.mobileqq", shadowOf(sheet).nextStartedActivityForResult.intent.component?.packageName)
+        sheet.startedForResultIn("com.tencent.mobileqq") // QZone is shared through QQ as well
         AppTestSupport.tap(sheet.findViewById(R.id.btnShareToSina))
-        val weibo = AppTestSupport.nextStarted()!!
+        val weibo = startedIn("com.sina.weibo")!!
         assertEquals("com.sina.weibo" to "一起来学英语 http://203.0.113.10:3001/download", weibo.`package` to weibo.getStringExtra(Intent.EXTRA_TEXT))
     }
 
