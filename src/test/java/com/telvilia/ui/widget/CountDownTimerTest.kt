@@ -5,13 +5,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The telvilia CountDownTimer reports about once a second and finishes once, on the main looper. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class) // the manifest's MyApplication is not in the build yet
 class CountDownTimerTest {
     @Test
     fun countsDownThenFinishes() {

@@ -77,6 +77,13 @@ class CourseSetMealTest {
             shadowOf(detail.findViewById<android.webkit.WebView>(R.id.browser)).lastLoadedUrl)
     }
 
+    /** The price that the package list shows for package 1, the first times card. */
+    private fun listedPrice(): String {
+        AppRouter.startCourseSetMealListActivity(host)
+        val a = AppTestSupport.startNext<CourseSetMealListActivity>()
+        return a.page(0).findViewById<RecyclerView>(R.id.rvCourseSetMeal).row(0).text(R.id.txtPrice).also { a.finish() }
+    }
+
     /** Package 1's page, "buy now", and the confirm screen the order opens. */
     private fun buyNow(): Pair<CourseSetMealDetailActivity, Intent> {
         AppRouter.startCourseSetMealDetailActivity(host, 1L)
@@ -88,8 +95,10 @@ class CourseSetMealTest {
 
     @Test
     fun buyNowAndPayWithWechat() {
+        val listed = listedPrice()
         val confirm = AppTestSupport.start<CourseSetMealTradeConfirmActivity>(buyNow().second)
         assertEquals("10次卡", confirm.window.decorView.text(R.id.txtSetMealName))
+        assertEquals(listed, confirm.window.decorView.text(R.id.txtPayPrice))
         idleFor(1300)
         confirm.findViewById<View>(R.id.btnChooseAliPay).performClick()
         assertEquals("支付宝支付暂未开放", lastToast())
