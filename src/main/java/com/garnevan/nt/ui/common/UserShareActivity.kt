@@ -1,6 +1,7 @@
 package com.garnevan.nt.ui.common
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -121,6 +122,12 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
         super.onBackPressed()
         // Called after super so the slide-out animation applies to the closing activity.
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // QQ and QZone share results go to the QQ plugin, which hands them to the share's listener.
+        QQSharePlugin.getInstance()?.onActivityResult(requestCode, resultCode, data ?: Intent())
     }
 
     override fun onClick(v: View?) {

@@ -14,6 +14,7 @@ import com.garnevan.nt.utils.io.FileCacheUtils
 import com.tencent.connect.share.QQShare
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.tauth.Tencent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -84,8 +85,13 @@ class UserShareActivityTest {
         AppTestSupport.tap(sheet.findViewById(R.id.btnShareToQFriends))
         val qq = sheet.startedForResultIn("com.tencent.mobileqq")
         assertEquals("一起来学英语", qq.getStringExtra(QQShare.SHARE_TO_QQ_TITLE))
+        // QQ's answers come back to the share sheet and reach the share's listener
+        shadowOf(sheet).receiveResult(qq, Activity.RESULT_OK, Intent().putExtra(Tencent.KEY_RESPONSE, "{\"ret\":0}"))
+        assertEquals("调用QQ分享成功", AppTestSupport.lastToast())
         AppTestSupport.tap(sheet.findViewById(R.id.btnShareToQZone))
-        sheet.startedForResultIn("com.tencent.mobileqq") // QZone is shared through QQ as well
+        val qzone = sheet.startedForResultIn("com.tencent.mobileqq") // QZone is shared through QQ as well
+        shadowOf(sheet).receiveResult(qzone, Activity.RESULT_CANCELED, null)
+        assertEquals("您取消了分享", AppTestSupport.lastToast())
         AppTestSupport.tap(sheet.findViewById(R.id.btnShareToSina))
         val weibo = startedIn("com.sina.weibo")!!
         assertEquals("com.sina.weibo" to "一起来学英语 http://203.0.113.10:3001/download", weibo.`package` to weibo.getStringExtra(Intent.EXTRA_TEXT))
