@@ -17,6 +17,7 @@ import com.garnevan.nt.R
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.utils.io.FileCacheUtils
 import com.garnevan.nt.utils.route.AppRouter
+import com.github.barteksc.pdfviewer.PDFView
 import com.telvilia.ui.widget.PinchImageView
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.io.File
 import java.net.URL
 
@@ -73,9 +73,7 @@ class ViewersTest {
     }
 
     @Test
-    fun pdfDownloadThatFailsIsRetriedIntoTheDocCacheWithProgress() {
-        // the PDF view's decoding (an AsyncTask) is held, so the test sees the file before the renderer runs
-        val renderer = mutableListOf<Runnable>().also { held -> ShadowPausedAsyncTask.overrideExecutor { held.add(it) } }
+    fun pdfDownloadThatFailsIsRetriedThenOpensFromTheDocCache() {
         ApiServer.ensureStarted().stop() // no network
         val reader = AppTestSupport.start<PdfReaderActivity>(open("Unit 1 Hello.pdf", pdfUrl)!!)
         assertEquals("Unit 1 Hello", reader.findViewById<TextView>(R.id.txtTitle).text.toString())
@@ -88,16 +86,28 @@ class ViewersTest {
         AppTestSupport.tap(retry)
         val seen = mutableSetOf<String>()
         tip.doAfterTextChanged { seen.add(it.toString()) }
-        assertTrue(AppTestSupport.idleUntil { renderer.size == 1 }) // handed to the PDF view
+        val pdfView = reader.findViewById<PDFView>(R.id.pdfView)
+        assertTrue(AppTestSupport.idleUntil { pdfView.pageCount > 0 })
+        // the served material: one A4 page (595 by 842 points)
+        assertEquals(1, pdfView.pageCount)
+        assertEquals(842f / 595f, pdfView.getPageSize(0).height / pdfView.getPageSize(0).width, 0.01f)
+        assertFalse(AppTestSupport.lastToast().orEmpty().startsWith("文档加载出错"))
         assertEquals(View.GONE, tip.visibility) // the loading panel's tip and bar are out of its way
         assertEquals(View.GONE, reader.findViewById<View>(R.id.cpb).visibility)
         val served = URL(pdfUrl).readBytes()
         val size = Formatter.formatFileSize(reader, served.size.toLong())
         assertTrue(seen.toString(), "正在加载...($size/$size)" in seen)
         assertTrue(served.contentEquals(cached.readBytes()))
+
+        // opened again, with no network: from the doc cache, with no download
+        ApiServer.ensureStarted().stop()
+        val again = AppTestSupport.start<PdfReaderActivity>(open("Unit 1 Hello.pdf", pdfUrl)!!)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.clContainer).visibility)
+        assertTrue(AppTestSupport.idleUntil { again.findViewById<PDFView>(R.id.pdfView).pageCount == 1 })
+        assertTrue(served.contentEquals(cached.readBytes()))
     }
 
-    /** Here Pdfium's native library is missing, so the renderer fails on any file (UnsatisfiedLinkError); on a device, on a broken one. */
+    /** A file that is not a PDF fails to open, and the reader deletes it, so that the next start downloads it again. */
     @Test
     fun unreadableFileIsDeletedOnTheRenderersError() {
         cached.apply { parentFile!!.mkdirs() }.writeText("not a PDF")
