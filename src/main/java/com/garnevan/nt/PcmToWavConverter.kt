@@ -26,7 +26,7 @@ class PcmToWavConverter(private val sampleRate: Int, private val channels: Int, 
 
         // RIFF chunk descriptor
         header.writeString("RIFF")
-        header.writeInt(totalDataLen - 8)
+        header.writeInt(totalDataLen)
         header.writeString("WAVE")
 
         // fmt sub-chunk
