@@ -49,6 +49,7 @@ class SpeechService @Throws(IOException::class) constructor(
             // Released here because the constructor throws, so the caller never gets an object to
             // call shutdown on.
             recorder.release()
+            fos.close()
             throw IOException(
                 "Failed to initialize recorder. Microphone might be already in use."
             )
@@ -113,8 +114,9 @@ class SpeechService @Throws(IOException::class) constructor(
     fun stop(): Boolean {
         // fos is only opened in the constructor, so after this no later session can write to the
         // file.
+        val stopped = stopRecognizerThread()
         fos.close()
-        return stopRecognizerThread()
+        return stopped
     }
 
     //取消语音识别服务
@@ -132,6 +134,7 @@ class SpeechService @Throws(IOException::class) constructor(
         // The recorder is only created in the constructor, so after release this object cannot
         // record again.
         recorder.release()
+        fos.close()
     }
 
     //设置识别线程的暂停标志
@@ -201,6 +204,7 @@ class SpeechService @Throws(IOException::class) constructor(
                         ioe
                     )
                 }
+                return
             }
 
             //声明了一个名为 nbytes 的整型变量，用于存储读取到的字节数
@@ -219,9 +223,9 @@ class SpeechService @Throws(IOException::class) constructor(
                 nbytes = recorder.read(buffer, 0, b)
 
                 //将读取到的数据通过输出流fos写入到文件中
-                if (AudioRecord.ERROR_INVALID_OPERATION != nbytes && null != fos) {
+                if (nbytes > 0 && null != fos) {
                     try {
-                        fos.write(buffer)
+                        fos.write(buffer, 0, nbytes)
                     } catch (e: IOException) {
                         e.message?.let { Log.e("AudioRecorder", it) }
                     }
@@ -261,8 +265,8 @@ class SpeechService @Throws(IOException::class) constructor(
 
                 //如果超时时间不为NO_TIMEOUT，则更新剩余采样数
                 if (timeoutSamples != NO_TIMEOUT) {
-                    // Decreased by the byte count returned by read.
-                    this.remainingSamples -= nbytes
+                    // Decreased by the sample count: two bytes per 16-bit sample.
+                    this.remainingSamples -= nbytes / 2
                 }
             }
 
