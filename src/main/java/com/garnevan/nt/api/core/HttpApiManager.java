@@ -69,7 +69,7 @@ public class HttpApiManager {
         }
     }
 
-    public <T> T getService(Class<T> clazz) {
+    public synchronized <T> T getService(Class<T> clazz) {
         if (httpApiCache.containsKey(clazz)) {
             return (T) httpApiCache.get(clazz);
         }
