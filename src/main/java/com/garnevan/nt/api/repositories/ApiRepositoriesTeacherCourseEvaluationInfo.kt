@@ -7,6 +7,7 @@ import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.data.entities.home.MyCourseInfo
 import com.garnevan.nt.data.entities.user.TeacherEvaluationInfo
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 class ApiRepositoriesTeacherCourseEvaluationInfo {
@@ -59,6 +60,8 @@ class ApiRepositoriesTeacherCourseEvaluationInfo {
                         }
                 }
 
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             ex.printStackTrace()
             // On failure, onCompleted also runs, before onFailed.
