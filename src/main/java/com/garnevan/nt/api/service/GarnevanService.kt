@@ -358,7 +358,6 @@ interface GarnevanService {
         @Query("limit") perPage: Int
     ): Deferred<ResponseInfo<MutableList<MyHistoryOrderListInfo>>>
 
-    @FormUrlEncoded
     @POST("garnevan/admin/order_rest/app/orderPaySuccess")
     fun submitPaySuccessStateAsync(
         @Header("my_Authorization") token: String?
