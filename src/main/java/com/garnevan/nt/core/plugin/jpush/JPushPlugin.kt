@@ -20,7 +20,7 @@ object JPushPlugin {
      * Acts only when the stopped state differs, so repeating a call does nothing.
      */
     fun setJPushEnabled(ctx: Context, enabled: Boolean) {
-        if (enabled) {
+        if (!enabled) {
             if (!JPushInterface.isPushStopped(ctx)) JPushInterface.stopPush(ctx)
         } else {
             if (JPushInterface.isPushStopped(ctx)) JPushInterface.resumePush(ctx)
