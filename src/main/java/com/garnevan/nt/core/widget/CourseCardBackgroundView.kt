@@ -169,14 +169,12 @@ constructor(
         val bgWidth = backgroundBitmap.width
         val bgHeight = backgroundBitmap.height
         //绘制
-        (1..sideDecorationCount).forEach { _ ->
-            canvas?.drawBitmap(
-                backgroundBitmap,
-                rectFromWH(0, 0, bgWidth, bgHeight),
-                rectFromWH(0, 0, measuredWidth, measuredHeight),
-                paint
-            )
-        }
+        canvas?.drawBitmap(
+            backgroundBitmap,
+            rectFromWH(0, 0, bgWidth, bgHeight),
+            rectFromWH(0, 0, measuredWidth, measuredHeight),
+            paint
+        )
     }
 
     private fun drawTriangle(canvas: Canvas?) {
