@@ -230,7 +230,7 @@ class CourseTableView : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // 计算总宽高
-        val w = MeasureSpec.getSize(widthMeasureSpec) + paddingStart + paddingEnd
+        val w = MeasureSpec.getSize(widthMeasureSpec)
         // For example, a 26dp cell at density 2 is 52px, so 5 rows give 260px plus vertical
         // padding.
         val h = cellHeight * cellRowCount + paddingTop + paddingBottom
