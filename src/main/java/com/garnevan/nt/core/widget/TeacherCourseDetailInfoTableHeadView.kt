@@ -22,7 +22,7 @@ class TeacherCourseDetailInfoTableHeadView : FrameLayout {
             txtTitle.text = value
         }
 
-    var iconDrawable: Drawable
+    var iconDrawable: Drawable?
         get() {
             return imgIcon.drawable
         }
