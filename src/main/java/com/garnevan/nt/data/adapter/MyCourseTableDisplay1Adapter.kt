@@ -58,9 +58,9 @@ class MyCourseTableDisplay1Adapter(ctx: Context, dataSource: MutableList<MyCours
                 "已完成"
             } else {
                 val minutes = abs(duration.standardMinutes)
-                val isBiggerThenZero = duration.standardMinutes > 0
-                // Zero minutes is outside this range and falls through to the hours check.
-                if (minutes in 1..59) {
+                val isBiggerThenZero = durationMills > 0
+                // Zero minutes falls through to the hours check unless the start is still ahead.
+                if (minutes in 1..59 || (minutes == 0L && isBiggerThenZero)) {
                     if (isBiggerThenZero) {
                         // Only an upcoming start within the hour becomes InMinutes, which is the
                         // one state that shows btnShowDetail.
