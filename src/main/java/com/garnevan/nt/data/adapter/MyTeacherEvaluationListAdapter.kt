@@ -69,7 +69,7 @@ class MyTeacherEvaluationListAdapter(ctx: Context, dataSource: MutableList<MyTea
             append(
                 info?.grammar ?: "",
                 AbsoluteSizeSpan(convertDip2px(txtEvaluationContent.context, 14F).toInt()),
-                Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             append("\n发音\n")
             append(
