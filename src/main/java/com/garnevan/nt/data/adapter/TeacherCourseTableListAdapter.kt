@@ -104,7 +104,7 @@ class TeacherCourseTableListAdapter(
         dataSource?.filter { selected -> getSelectedData().any { selected.id == it.id } }?.forEach {
             it.status = 3
         }
-        getSelectedData().clear()
+        dataSource?.forEach { it.isSelected = false }
         notifyDataSetChanged()
     }
 }
