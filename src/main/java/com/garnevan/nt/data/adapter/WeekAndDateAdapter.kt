@@ -14,7 +14,7 @@ import org.joda.time.format.DateTimeFormat
 class WeekAndDateAdapter(ctx: Context, private val itemLayoutParams: ViewGroup.LayoutParams? = null) :
     SimpleRecyclerAdapter<HashMap<String, String>>(ctx, R.layout.item_for_my_course_week, buildWeekAndDateDataSource(),
         { holder, _, item ->
-            holder.itemView.layoutParams = itemLayoutParams
+            itemLayoutParams?.let { holder.itemView.layoutParams = it }
             /**
              * A missing key would show as the text "null", since toString is called on the
              * nullable lookup.
