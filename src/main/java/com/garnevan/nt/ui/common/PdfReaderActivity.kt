@@ -152,7 +152,6 @@ class PdfReaderActivity : BaseActivity(), OnLoadCompleteListener,
     }
 
     override fun onDownloadProgress(totalLength: Long, len: Long) = runOnUiThread {
-        docFileLength = len
         txtTip.text = "正在加载...(${Formatter.formatFileSize(this, len)}/${Formatter.formatFileSize(
             this,
             totalLength
@@ -164,6 +163,7 @@ class PdfReaderActivity : BaseActivity(), OnLoadCompleteListener,
     }
 
     override fun onDownloadFinish() {
+        docFileLength = docFile.length()
         btnReDownload.visibility = View.GONE
         txtTip.visibility = View.GONE
         cpb.visibility = View.GONE
