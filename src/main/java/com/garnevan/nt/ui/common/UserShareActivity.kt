@@ -57,8 +57,8 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
         intent?.getStringExtra("imgUrl") ?: intent?.extras?.getString("imgUrl")
     }
     private val shareImgPath: String by lazy {
-        FileCacheUtils.imageCacheDirPath + "/" + Base64.encode(shareImgUrl?.toByteArray(),
-                Base64.NO_WRAP) + ".jpg"
+        FileCacheUtils.imageCacheDirPath + "/" + Base64.encodeToString(shareImgUrl?.toByteArray(),
+                Base64.NO_WRAP or Base64.URL_SAFE) + ".jpg"
     }
     private val shareImgFile by lazy {
         File(shareImgPath)
@@ -226,6 +226,7 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
             iWbApi.shareMessage(weiboMessage, true)
         } catch (e: Exception) {
             e.printStackTrace()
+            showToast(getString(R.string.activity_user_share_get_source_failed))
         } finally {
             try {
                 os.close()
