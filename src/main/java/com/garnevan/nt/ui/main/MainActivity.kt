@@ -188,7 +188,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         fragmentHome?.onActivityResult(requestCode, resultCode, data)
         fragmentMainScheduledCourse?.onActivityResult(requestCode, resultCode, data)
         fragmentSchool?.onActivityResult(requestCode, resultCode, data)
-        fragmentHome?.onActivityResult(requestCode, resultCode, data)
+        fragmentMine?.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // Request codes 12 and 13 with RESULT_OK switch to the scheduled-course tab. Code 14
             // returns to home only with RESULT_OK and a true scheduledCourseSucceed extra. Code 7
@@ -245,6 +245,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
      * 提交搜索老师条件
      */
     private fun submitSearchTeacherConditions() {
+        searchName = findViewById<EditText>(R.id.etSearchName).text.toString()
         toggleSideMenuState(false)
         EventBus.getDefault().post(
             OnSearchTeacherConditionCompleted(
