@@ -23,6 +23,8 @@ import com.telvilia.ui.fragment.BaseLazyFragment
 class MyCourseTableActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fragmentCourseTable1 = supportFragmentManager.fragments.filterIsInstance<FragmentMyCourseTableDisplay1>().firstOrNull()
+        fragmentCourseTable2 = supportFragmentManager.fragments.filterIsInstance<FragmentMyCourseTableDisplay2>().firstOrNull()
         showFragment(0)
     }
 
