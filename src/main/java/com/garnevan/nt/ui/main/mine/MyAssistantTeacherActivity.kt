@@ -294,13 +294,19 @@ class MyAssistantTeacherActivity : BaseBindingActivity<ActivityMyAssistantTeache
                     }
                 )!!.run {
                     val outputStream = contentResolver.openOutputStream(this)
-                    bitmap.compress(
-                        Bitmap.CompressFormat.JPEG,
-                        100,
-                        outputStream
-                    )
-                    outputStream?.flush()
-                    outputStream?.close()
+                    try {
+                        bitmap.compress(
+                            Bitmap.CompressFormat.JPEG,
+                            100,
+                            outputStream
+                        )
+                        outputStream?.flush()
+                        outputStream?.close()
+                    } catch (e: Exception) {
+                        runCatching { outputStream?.close() }
+                        contentResolver.delete(this, null, null)
+                        throw e
+                    }
                 }
 
                 // The callback dismisses the dialog and shows a toast, so it must run on the UI
