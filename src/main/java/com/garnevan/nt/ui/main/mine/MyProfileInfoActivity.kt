@@ -121,7 +121,7 @@ class MyProfileInfoActivity :
     private fun openAlbum(){
         // The gallery allows a single pick, cropped to 1:1 at 120×120.
         PictureSelector.create(this)
-            .openGallery(PictureMimeType.ofAll())
+            .openGallery(PictureMimeType.ofImage())
             .loadImageEngine(GlideEngine.createGlideEngine())
             .enablePreviewAudio(false)
             .maxSelectNum(1)
