@@ -87,7 +87,8 @@ class AddCourseEvaluationActivity : BaseBindingActivity<ActivityAddCourseEvaluat
         viewModel.getTeacherCourseEvaluationInfo(onStart = {
             loaderContainer.setLoaderState(LoaderState.Loading)
         }, onFailed = {
-            loaderContainer.setLoaderState(LoaderState.Succeed)
+            loaderContainer.setLoaderState(LoaderState.Error)
+            showToastMessage(it.message)
         }, onSucceed = {
             loaderContainer.setLoaderState(LoaderState.Succeed)
         })
