@@ -75,6 +75,7 @@ class FileCacheUtils private constructor(private val cacheDirs: List<String>) {
     }
 
     companion object {
+        @Volatile
         private var instance: FileCacheUtils? = null
 
         val docCacheDirPath: String
@@ -108,7 +109,7 @@ class FileCacheUtils private constructor(private val cacheDirs: List<String>) {
             // and ignore the argument.
             if (instance == null) {
                 synchronized(FileCacheUtils::class.java) {
-                    instance = FileCacheUtils(cacheDirs)
+                    if (instance == null) instance = FileCacheUtils(cacheDirs)
                 }
             }
             return instance!!
