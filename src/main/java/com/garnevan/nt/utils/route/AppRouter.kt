@@ -1,6 +1,7 @@
 package com.garnevan.nt.utils.route
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -98,9 +99,9 @@ object AppRouter {
             showToastMessage(MyApplication.instance, "课程教材地址暂无法使用")
             return
         }
-        if (docUrl.matches(Regex("^http[s]?://.*.pdf\$"))) {
+        if (docUrl.matches(Regex("^http[s]?://.*\\.pdf\$"))) {
             startPdfDocReaderActivity(ctx, title?.removeMaterialNameSuffix(), docUrl)
-        } else if (docUrl.matches(Regex("^http[s]?://.*.(png|jpg|jpeg)\$"))) {
+        } else if (docUrl.matches(Regex("^http[s]?://.*\\.(png|jpg|jpeg)\$"))) {
             // The image viewer takes a list, so the single URL is wrapped in a one-element array.
             startPreviewImageActivity(ctx, title?.removeMaterialNameSuffix(), arrayOf(docUrl))
         } else if (docUrl.matches(Regex("^http[s]?://.*")) && ctx is Activity) {
@@ -120,7 +121,11 @@ object AppRouter {
                 // NEW_TASK is needed because ctx may be a non-Activity context. Starting an
                 // activity from one without this flag throws.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                ctx.startActivity(this)
+                try {
+                    ctx.startActivity(this)
+                } catch (e: ActivityNotFoundException) {
+                    showToastMessage(MyApplication.instance, "课程教材地址暂无法使用")
+                }
             }
         }
     }
