@@ -7,9 +7,11 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
@@ -95,7 +97,7 @@ class FileDownloader private constructor() {
         }
     }
 
-    private fun writeFile(inputString: InputStream, filePath: String) {
+    private suspend fun writeFile(inputString: InputStream, filePath: String) {
         val cacheFile = File(filePath)
         // Creates missing parent directories so the file can be opened.
         cacheFile.parentFile?.mkdirs()
@@ -105,14 +107,16 @@ class FileDownloader private constructor() {
         var len: Int
         val buff = ByteArray(1024)
         // The first chunk is read before the file is opened; the loop stops at -1.
-        len = inputString.read(buff)
-        val fileOutputStream = FileOutputStream(cacheFile)
-        while (len != -1) {
-            fileOutputStream.write(buff, 0, len)
+        inputString.use {
             len = inputString.read(buff)
+            FileOutputStream(cacheFile).use { fileOutputStream ->
+                while (len != -1) {
+                    coroutineContext.ensureActive()
+                    fileOutputStream.write(buff, 0, len)
+                    len = inputString.read(buff)
+                }
+            }
         }
-        inputString.close()
-        fileOutputStream.close()
     }
 
     fun releaseDownloaderJob() {
