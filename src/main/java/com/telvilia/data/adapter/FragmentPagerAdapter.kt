@@ -14,8 +14,8 @@ open class FragmentPagerAdapter<T : Fragment>(
 ) : androidx.fragment.app.FragmentPagerAdapter(fm, behavior) {
 
     companion object {
-        const val BEHAVIOR_SET_USER_VISIBLE_HINT = 1
-        const val BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = BEHAVIOR_SET_USER_VISIBLE_HINT
+        const val BEHAVIOR_SET_USER_VISIBLE_HINT = androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT
+        const val BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = androidx.fragment.app.FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
     }
 
     override fun getItem(position: Int): Fragment {
@@ -33,7 +33,7 @@ open class FragmentPagerAdapter<T : Fragment>(
     override fun getPageTitle(position: Int): CharSequence? {
         return if (titles.isNullOrEmpty()) {
             if (titles != null && titles!!.size == fragments.size) super.getPageTitle(position)
-            else titles?.get(position)
+            else titles?.getOrNull(position)
         } else {
             titles!![position]
         }
