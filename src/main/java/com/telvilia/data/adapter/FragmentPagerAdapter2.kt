@@ -60,9 +60,10 @@ open class FragmentPagerAdapter2<T : Fragment>(private val fm: FragmentManager, 
 
     override fun getItemPosition(obj: Any): Int {
         Log.i("FagmentPageAdapter", "---------> 类型：${obj.javaClass.simpleName}")
-        // The default is POSITION_UNCHANGED, so shown pages are not rebuilt on
-        // notifyDataSetChanged.
-        return super.getItemPosition(obj)
+        // Shown pages keep their view and move to their fragment's current index; a page whose
+        // fragment was removed is dropped on notifyDataSetChanged.
+        val index = fragments.indexOfFirst { it.view === obj }
+        return if (index >= 0) index else POSITION_NONE
     }
 
     override fun isViewFromObject(view: View, obj: Any): Boolean {
@@ -89,7 +90,7 @@ open class FragmentPagerAdapter2<T : Fragment>(private val fm: FragmentManager, 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         Log.i("FagmentPageAdapter", "---------> 类型：${obj.javaClass.simpleName}")
         // Only the view is detached; the fragment stays in the manager.
-        container.removeView(fragments[position].view)
+        container.removeView(obj as View)
     }
 
     override fun getCount(): Int {
