@@ -38,11 +38,13 @@ abstract class BaseBindingListAdapter<E, B : ViewDataBinding>(
         var vHolder: BindingViewHolder<E>
         var visionView: View
         if (convertView == null) {
+            binder = DataBindingUtil.inflate<B>(layoutInflater, layoutId, parent, false)
             vHolder = createViewHolder(position)
             visionView = binder.root
             visionView.tag = vHolder
         } else {
             visionView = convertView
+            binder = DataBindingUtil.getBinding<B>(visionView)!!
             // Relies on the tag set when the row was created; any other tag throws here.
             vHolder = visionView.tag as BindingViewHolder<E>
         }
