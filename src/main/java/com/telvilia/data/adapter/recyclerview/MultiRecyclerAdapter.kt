@@ -1,6 +1,7 @@
 package com.telvilia.data.adapter.recyclerview
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -176,7 +177,7 @@ abstract class MultiRecyclerAdapter<E : Any>(
         @LayoutRes private val layoutId: Int,
         parent: ViewGroup
     ) : RecyclerView.ViewHolder(
-        View.inflate(context, layoutId, parent)
+        LayoutInflater.from(context).inflate(layoutId, parent, false)
     ), LayoutContainer {
 
         // This lets LayoutContainer view lookups search inside itemView.
