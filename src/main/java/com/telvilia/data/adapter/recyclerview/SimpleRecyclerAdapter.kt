@@ -20,7 +20,7 @@ open class SimpleRecyclerAdapter<E>(
     }
 
     override fun onBindViewHolder(holder: SimpleViewHolder, position: Int) {
-        // The item comes from holder.adapterPosition, while position is passed through as given.
-        onBindValues(holder, position, dataSource!![holder.adapterPosition])
+        // The item comes from position, which is also passed through as given.
+        onBindValues(holder, position, dataSource!![position])
     }
 }
