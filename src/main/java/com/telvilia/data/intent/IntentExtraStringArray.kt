@@ -1,6 +1,7 @@
 package com.telvilia.data.intent
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import kotlin.reflect.KProperty
 
@@ -22,7 +23,7 @@ class IntentExtraStringArray(private val key: String? = null, private val isAssi
             if (intent.extras == null) {
                 intent.putExtras(bundleOf((getExtraName(property) to value)))
             } else {
-                intent.extras?.putStringArray(getExtraName(property), value)
+                intent.putExtras(Bundle().apply { putStringArray(getExtraName(property), value) })
             }
         } else {
             intent.putExtra(getExtraName(property), value)
