@@ -1,6 +1,7 @@
 package com.telvilia.data.intent
 
 import android.content.Intent
+import android.os.Bundle
 import androidx.core.os.bundleOf
 import java.util.ArrayList
 import kotlin.reflect.KProperty
@@ -25,7 +26,7 @@ class IntentExtraStringArrayList(private val key: String? = null, private val is
             if (intent.extras == null) {
                 intent.putExtras(bundleOf(getExtraName(property) to value))
             } else {
-                intent.extras?.putStringArrayList(getExtraName(property), value)
+                intent.putExtras(Bundle().apply { putStringArrayList(getExtraName(property), value) })
             }
         } else {
             intent.putStringArrayListExtra(getExtraName(property), value)
