@@ -67,7 +67,7 @@ open class BaseBindingFragment<B : ViewDataBinding> : Fragment(), OnLoadWithProg
         view.setOnTouchListener { _, _ -> true }
         
         // EventBus throws on register when the subclass has no Subscribe method.
-        if (eventBusEnabled) {
+        if (eventBusEnabled && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }
