@@ -74,7 +74,7 @@ open class BaseFragment : Fragment(), OnLoadWithProgressStateChangedListener {
         //消费根布局上的所有触摸事件
         view.setOnTouchListener { _, _ -> true }
 
-        if (eventBusEnabled) {
+        if (eventBusEnabled && !EventBus.getDefault().isRegistered(this)) {
             // Registered here but unregistered only in onDestroy. The flag must return the same
             // value at both points.
             EventBus.getDefault().register(this)
@@ -98,6 +98,8 @@ open class BaseFragment : Fragment(), OnLoadWithProgressStateChangedListener {
 
 
     override fun onDestroy() {
+
+        dismissLoadingDialog()
 
         if (eventBusEnabled) {
             EventBus.getDefault().unregister(this)
