@@ -10,6 +10,7 @@ import android.os.SystemClock
 class CountDownTimer(private val millisInFuture: Long) {
     private val handler = Handler(Looper.getMainLooper())
     private var stopTimeMillis = 0L
+    private var cancelled = false
     private var onProgressEvent: ((CountDownTimer, Long) -> Unit)? = null
     private var onFinishedEvent: (() -> Unit)? = null
 
@@ -20,7 +21,7 @@ class CountDownTimer(private val millisInFuture: Long) {
                 onFinishedEvent?.invoke()
             } else {
                 onProgressEvent?.invoke(this@CountDownTimer, msLeft)
-                handler.postDelayed(this, minOf(1000L, msLeft))
+                if (!cancelled) handler.postDelayed(this, minOf(1000L, msLeft))
             }
         }
     }
@@ -36,6 +37,7 @@ class CountDownTimer(private val millisInFuture: Long) {
     fun start() {
         handler.removeCallbacks(tick)
         stopTimeMillis = SystemClock.uptimeMillis() + millisInFuture
+        cancelled = false
         handler.post(tick)
     }
 
@@ -43,6 +45,7 @@ class CountDownTimer(private val millisInFuture: Long) {
      * 停止倒计时，之后不再有任何回调。
      */
     fun cancel() {
+        cancelled = true
         handler.removeCallbacks(tick)
     }
 }
