@@ -66,7 +66,8 @@ public class PinchImageView extends ImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        resetBaseMatrix();
+        // 父类构造期间矩阵字段尚未初始化；尺寸确定后 onSizeChanged 会再计算
+        if (baseMatrix != null) resetBaseMatrix();
     }
 
     @Override
