@@ -15,7 +15,7 @@ object BindingConverter {
     @JvmStatic
     @BindingConversion
     fun colorConvertToDrawable(color: Int?): ColorDrawable {
-        return ColorDrawable(color!!)
+        return ColorDrawable(color ?: Color.TRANSPARENT)
     }
 
     /**
