@@ -22,16 +22,15 @@ fun Any.toReservedDecimal(count: Int = 2, roundingMode: RoundingMode = RoundingM
         is String ->
             newValue = if (Regex("^-?([1-9]\\d*|0)(\\.\\d{1,2})?$").matches(this)) BigDecimal(this) else null
         is BigDecimal -> newValue = this
-        is Double -> newValue = BigDecimal(this)
+        is Double -> newValue = BigDecimal.valueOf(this)
         is Float -> newValue = BigDecimal(this.toString())
         is Int -> newValue = BigDecimal(this)
         is Long -> newValue = BigDecimal(this)
         is Short -> newValue = BigDecimal(this.toInt())
         else -> newValue = null
     }
-    // UP rounds away from zero, so 0.000001 gives "0.01" and -0.001 gives "-0.01". A Double keeps
-    // its exact binary value, so 0.1 becomes "0.11"; a Float goes through toString, so 0.1f
-    // becomes "0.10".
+    // UP rounds away from zero, so 0.000001 gives "0.01" and -0.001 gives "-0.01". A Double and a
+    // Float go through their decimal text, so 0.1 and 0.1f both become "0.10".
     return newValue?.setScale(count, roundingMode)?.toPlainString() ?: this.toString()
 }
 
@@ -50,7 +49,7 @@ fun Any.stripTrailingZeros(count: Int = 2, roundingMode: RoundingMode = Rounding
         is String ->
             newValue = if (Regex("^-?([1-9]\\d*|0)(\\.\\d{1,2})?$").matches(this)) BigDecimal(this) else null
         is BigDecimal -> newValue = this
-        is Double -> newValue = BigDecimal(this)
+        is Double -> newValue = BigDecimal.valueOf(this)
         is Float -> newValue = BigDecimal(this.toString())
         is Int -> newValue = BigDecimal(this)
         is Long -> newValue = BigDecimal(this)
