@@ -34,8 +34,8 @@ fun Dialog.dismissDialog(): Dialog {
 }
 
 fun Paint.getPaintTextDisplayMetrics(text: String): SizeF {
-    // Height is ascent + descent, and ascent is negative, e.g. -30 + 8 = -22.
-    return SizeF(this@getPaintTextDisplayMetrics.measureText(text), this.fontMetrics.run { ascent + descent })
+    // Height is descent - ascent, and ascent is negative, e.g. 8 - (-30) = 38.
+    return SizeF(this@getPaintTextDisplayMetrics.measureText(text), this.fontMetrics.run { descent - ascent })
 }
 
 @JvmOverloads
@@ -55,7 +55,7 @@ fun View.startTranslateAnimation(handler: Any, indexFiledName: String, targetInd
                     this.interpolator = interpolator
                     duration = animateDuring
                     fillAfter = true
-                    repeatCount = 1
+                    repeatCount = 0
                     this@startTranslateAnimation.startAnimation(this)
                     // Stores targetIndex so the next call starts from this position.
                     indexField.setInt(handler, targetIndex)
