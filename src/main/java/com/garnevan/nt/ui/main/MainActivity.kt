@@ -99,6 +99,10 @@ class MainActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        fragmentHome = supportFragmentManager.fragments.filterIsInstance<FragmentMainHome>().firstOrNull()
+        fragmentMainScheduledCourse = supportFragmentManager.fragments.filterIsInstance<FragmentMainScheduledCourse>().firstOrNull()
+        fragmentSchool = supportFragmentManager.fragments.filterIsInstance<FragmentMainSchool>().firstOrNull()
+        fragmentMine = supportFragmentManager.fragments.filterIsInstance<FragmentMainMine>().firstOrNull()
 
         initSideMenuControls()
         // Selecting home here creates the first fragment.
