@@ -40,11 +40,11 @@ class MyPurchasedCourseListAdapter(ctx: Context, dataSource: MutableList<MyCours
                     // standardMinutes 90, which is outside 1..59, so it falls to hours and shows 1
                     // hour. A positive span means the class is ahead; a negative one maps to
                     // Former.
-                    Math.abs(duration.standardMinutes) in 1..59 -> {
-                        (Math.abs(duration.standardMinutes).toString() + "分钟" + (if (duration.standardMinutes > 0) "后将" else "前已") + "上课") to (if (duration.standardMinutes > 0) InMinutes else Former)
+                    Math.abs(duration.standardMinutes) in 1..59 || (duration.standardMinutes == 0L && timeSpan > 0) -> {
+                        (Math.abs(duration.standardMinutes).toString() + "分钟" + (if (timeSpan > 0) "后将" else "前已") + "上课") to (if (timeSpan > 0) InMinutes else Former)
                     }
-                    // A span under one minute reaches the days branch with 0 days. It then reads
-                    // as already started and gets Former.
+                    // A past span under one minute reaches the days branch with 0 days. It then
+                    // reads as already started and gets Former.
                     Math.abs(duration.standardHours) in 1..23 -> {
                         (Math.abs(duration.standardHours).toString() + "小时" + (if (duration.standardHours > 0) "后将" else "前已") + "上课") to (if (duration.standardHours > 0) InHours else Former)
                     }
