@@ -63,6 +63,7 @@ open class BaseActivity : AppCompatActivity(), OnLoadWithProgressStateChangedLis
     }
 
     override fun onDestroy() {
+        dismissLoadingDialog()
         // Unregister here to pair with register in onCreate.
         EventBus.getDefault().unregister(this)
         super.onDestroy()

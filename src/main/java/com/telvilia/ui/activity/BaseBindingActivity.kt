@@ -114,6 +114,7 @@ open class BaseBindingActivity<B : ViewDataBinding> : AppCompatActivity(),
 
   @CallSuper
   override fun onDestroy() {
+    dismissLoadingDialog()
     EventBus.getDefault().unregister(this)
     super.onDestroy()
   }

@@ -81,6 +81,7 @@ open class BaseBindingFragment<B : ViewDataBinding> : Fragment(), OnLoadWithProg
     }
     
     override fun onDestroy() {
+        dismissLoadingDialog()
         // Unregisters in onDestroy, matching the register made once the view exists.
         if (eventBusEnabled) {
             EventBus.getDefault().unregister(this)
