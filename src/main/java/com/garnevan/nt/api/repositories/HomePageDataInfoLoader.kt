@@ -10,6 +10,7 @@ import com.garnevan.nt.data.entities.home.AdBannerListInfo
 import com.garnevan.nt.data.entities.home.MyCourseInfo
 import com.garnevan.nt.data.event.OnUserProfileInfoChanged
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 import org.greenrobot.eventbus.EventBus
@@ -60,6 +61,8 @@ suspend fun CoroutineScope.loadHomePageDataInfo(
             perPage = 15
         )
         courseListCallback = courseListCall.await()
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         ex.printStackTrace()
         onCompleted.invoke()

@@ -5,6 +5,7 @@ import com.garnevan.nt.api.core.HttpApiManager
 import com.garnevan.nt.api.core.handleHttpErrorMessage
 import com.garnevan.nt.api.service.GarnevanService
 import com.garnevan.nt.data.entities.user.UserProfileInfo
+import kotlinx.coroutines.CancellationException
 
 /**
  * Logs in, then fetches the profile using the token from the login reply. Every path calls
@@ -22,6 +23,8 @@ internal suspend fun loginAndGetUserProfileInfoCoroutine(
     val httpApiService = HttpApiManager.getApiService(GarnevanService::class.java)
     val loginInfo = try {
         httpApiService.loginAsync(accountName, password).await()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         onCompleted()
         onFailed(e.handleHttpErrorMessage())
@@ -39,6 +42,8 @@ internal suspend fun loginAndGetUserProfileInfoCoroutine(
     val userProfileInfo = try {
         // This request needs the token from the login step, so the two calls run in sequence.
         httpApiService.getUserProfileInfoAsync(accessToken).await()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         onCompleted()
         onFailed(e.handleHttpErrorMessage())

@@ -5,6 +5,7 @@ import com.garnevan.nt.api.core.HttpApiManager
 import com.garnevan.nt.api.core.handleHttpErrorMessage
 import com.garnevan.nt.api.service.GarnevanService
 import com.garnevan.nt.data.entities.user.UserProfileInfo
+import kotlinx.coroutines.CancellationException
 
 /**
  * Signs in through a third-party platform, then fetches the profile with the token it returns.
@@ -24,6 +25,8 @@ internal suspend fun loginBy3rdAndGetUserProfileInfoCoroutine(
     val httpApiService = HttpApiManager.getApiService(GarnevanService::class.java)
     val loginInfo = try {
         httpApiService.loginBy3rdAsync(platType, unionId, userName, userAvatar).await()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         onCompleted()
         onFailed(e.handleHttpErrorMessage())
@@ -41,6 +44,8 @@ internal suspend fun loginBy3rdAndGetUserProfileInfoCoroutine(
     val userProfileInfo = try {
         // This request depends on the token from the login step, so it cannot start earlier.
         httpApiService.getUserProfileInfoAsync(accessToken).await()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         onCompleted()
         onFailed(e.handleHttpErrorMessage())
