@@ -3,6 +3,7 @@ package com.garnevan.nt.ui.main
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
@@ -96,5 +97,10 @@ class MainActivityTest {
         assertFalse(main.findViewById<ImageView>(R.id.imgMale).isSelected)
         tap(main.findViewById(R.id.btnStartSearch))
         assertTrue(idleUntil { list.adapter!!.itemCount == 5 }) // the 4 teachers and the footer
+
+        tap(main.findViewById(R.id.btnSelect))
+        main.findViewById<EditText>(R.id.etSearchName).setText("sophie")
+        tap(main.findViewById(R.id.btnStartSearch))
+        assertTrue(idleUntil { names() == listOf("Sophie Brown") })
     }
 }

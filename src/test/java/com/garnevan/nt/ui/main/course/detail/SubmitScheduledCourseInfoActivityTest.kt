@@ -89,6 +89,7 @@ class SubmitScheduledCourseInfoActivityTest {
         assertTrue(idleUntil { form.isFinishing })
         assertEquals("约课成功", AppTestSupport.lastToast())
         backTo(detail, formRequest, form)
+        assertEquals("已选 0 节课，请选择上课时间", detail.findViewById<TextView>(R.id.txtSelectorInfo).text.toString()) // the booked slot is no longer selected
         assertTrue(detail.isFinishing)
         backTo(main, detailRequest, detail)
         assertFalse(main.supportFragmentManager.fragments.first { it is FragmentMainHome }.isHidden)
