@@ -11,6 +11,7 @@ import com.garnevan.nt.core.plugin.tencent.CallbackState
 import com.garnevan.nt.core.plugin.tencent.qq.QQLoginPlugin
 import com.garnevan.nt.core.plugin.tencent.wechat.WechatDataReqEvent
 import com.garnevan.nt.core.plugin.tencent.wechat.WechatPlugin
+import com.garnevan.nt.data.app.AppReqCode
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.umodel.login.LoginViewModel
 import com.garnevan.nt.utils.route.AppRouter
@@ -147,14 +148,14 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>(), View.OnClickL
         // callbacks arrive however the codes below are handled.
         qqLoginPlugin.onActivityResultData(requestCode, resultCode, data)
         when (requestCode) {
-            2 -> {
+            AppReqCode.StartRegister -> {
                 if (Activity.RESULT_OK == resultCode) {
                     finish()
                 }
             }
             // A non-OK result here clears the granted flag, profile and token, so a half-finished
             // login is not kept as signed in.
-            10 -> {
+            AppReqCode.StartInitLogin3rd -> {
                 if (resultCode != Activity.RESULT_OK) {
                     UserAuthData.authGranted = false
                     UserAuthData.profileInfo = null

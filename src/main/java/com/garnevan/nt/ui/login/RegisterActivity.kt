@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.garnevan.nt.R
 import com.garnevan.nt.core.dialog.common.AlertMessageDialog
+import com.garnevan.nt.data.app.AppReqCode
 import com.garnevan.nt.data.app.UserAuthData
 import com.garnevan.nt.databinding.ActivityRegisterBinding
 import com.garnevan.nt.umodel.login.RegisterViewModel
@@ -75,7 +76,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>(), View.On
         super.onActivityResult(requestCode, resultCode, data)
 
         // Any result for request 11 ends this screen with RESULT_OK, whatever resultCode is.
-        if (requestCode == 11) {
+        if (requestCode == AppReqCode.StartUserProfileGather) {
             setResult(Activity.RESULT_OK)
             finish()
         }

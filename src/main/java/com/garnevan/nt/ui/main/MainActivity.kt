@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import butterknife.OnClick
+import com.garnevan.nt.data.app.AppReqCode
 import com.google.android.material.chip.ChipGroup
 import com.garnevan.nt.R
 import com.garnevan.nt.core.dialog.common.AlertMessageDialog
@@ -197,11 +198,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             // Request codes 12 and 13 with RESULT_OK switch to the scheduled-course tab. Code 14
             // returns to home only with RESULT_OK and a true scheduledCourseSucceed extra. Code 7
             // with RESULT_OK opens login.
-            12, 13 ->
+            AppReqCode.StartHistoryOrderList, AppReqCode.StartMyFinishedCourseList ->
                 if (resultCode == Activity.RESULT_OK) {
                     setCurrentTab(R.id.tabScheduledClass)
                 }
-            14 -> {
+            AppReqCode.StartTeacherCourseDetailInfo -> {
                 val scheduledCourseSucceed = data?.extras?.getBoolean(
                     "scheduledCourseSucceed",
                     false
@@ -213,7 +214,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
                     setCurrentTab(R.id.tabHome)
                 }
             }
-            7 ->
+            AppReqCode.StartAppSettings ->
                 if (resultCode == Activity.RESULT_OK) {
                     AppRouter.startLoginActivity(this, true, true)
                 }

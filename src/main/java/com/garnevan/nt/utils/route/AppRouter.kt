@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.core.os.bundleOf
 import com.garnevan.nt.R
 import com.garnevan.nt.core.app.MyApplication
+import com.garnevan.nt.data.app.AppReqCode
 import com.garnevan.nt.data.entities.app.AppVersionUpgradeInfo
 import com.garnevan.nt.data.entities.course.TeacherCourseTableInfo
 import com.garnevan.nt.data.entities.course.TeacherDetailInfo
@@ -199,12 +200,12 @@ object AppRouter {
             LoginActivity::class.java,
             finishCur = finishCur,
             params = params,
-            requestCode = 1
+            requestCode = AppReqCode.StartLogin
         )
     }
 
     fun startRegisterActivity(ctx: Context) {
-        ctx.forward(RegisterActivity::class.java, requestCode = 2)
+        ctx.forward(RegisterActivity::class.java, requestCode = AppReqCode.StartRegister)
     }
 
     fun startForgotPasswordActivity(ctx: Context) {
@@ -212,23 +213,23 @@ object AppRouter {
     }
 
     fun startBindMobileActivity(ctx: Context) {
-        ctx.forward(BindMobileActivity::class.java, requestCode = 9)
+        ctx.forward(BindMobileActivity::class.java, requestCode = AppReqCode.StartBindMobile)
     }
 
     fun startLogin3rdInitActivity(ctx: Context, unionId: String?) {
         ctx.forward(
             Login3rdInitActivity::class.java,
             params = bundleOf("unionId" to unionId),
-            requestCode = 10
+            requestCode = AppReqCode.StartInitLogin3rd
         )
     }
 
     fun startUserProfileGatherActivity(ctx: Context) {
-        ctx.forward(UserProfileGatherActivity::class.java, requestCode = 11)
+        ctx.forward(UserProfileGatherActivity::class.java, requestCode = AppReqCode.StartUserProfileGather)
     }
 
     fun startMyAssistantTeacherActivity(ctx: Context) {
-        ctx.forward(MyAssistantTeacherActivity::class.java, requestCode = 17)
+        ctx.forward(MyAssistantTeacherActivity::class.java, requestCode = AppReqCode.StartMyAssistantTeacher)
     }
 
     /**
@@ -243,7 +244,7 @@ object AppRouter {
         ctx.forward(
             TeacherCourseDetailInfoActivity::class.java,
             params = bundleOf("teacher_id" to teacherId),
-            requestCode = 14
+            requestCode = AppReqCode.StartTeacherCourseDetailInfo
         )
     }
 
@@ -271,7 +272,7 @@ object AppRouter {
         ctx.forward(
             ChooseCourseMaterialsActivity::class.java,
             params = bundleOf("pid" to pid, "data_position" to dataPosition),
-            requestCode = 4
+            requestCode = AppReqCode.ChooseCourseMaterial
         )
     }
 
@@ -292,7 +293,7 @@ object AppRouter {
         ctx.forward(
             SubmitScheduledCourseInfoActivity::class.java,
             params = bundleOf("teacher_info" to teacherInfo, "selected_course_list" to selectedCourseList),
-            requestCode = 3
+            requestCode = AppReqCode.StartScheduledCourse
         )
     }
 
@@ -307,7 +308,7 @@ object AppRouter {
         ctx.forward(
             MyScheduledCourseDetailActivity::class.java,
             params = bundleOf("id" to id, "dataPosition" to dataPosition),
-            requestCode = 6
+            requestCode = AppReqCode.StartCourseDetail
         )
     }
 
@@ -317,7 +318,7 @@ object AppRouter {
      * @param ctx 任何类型上下文
      */
     fun startMyFinishedCourseListActivity(ctx: Context) {
-        ctx.forward(MyFinishedCourseListActivity::class.java, requestCode = 13)
+        ctx.forward(MyFinishedCourseListActivity::class.java, requestCode = AppReqCode.StartMyFinishedCourseList)
     }
 
     /**
@@ -348,7 +349,7 @@ object AppRouter {
     fun startCourseEvaluationActivity(ctx: Context, courseId: Long?) {
         ctx.forward(
             AddCourseEvaluationActivity::class.java, params = bundleOf("courseId" to courseId),
-            requestCode = 5
+            requestCode = AppReqCode.StartCourseEvaluation
         )
     }
 
@@ -408,7 +409,7 @@ object AppRouter {
         ctx.forward(
             OrderRepayActivity::class.java,
             params = params,
-            requestCode = 16,
+            requestCode = AppReqCode.StartRepayOrder,
             enterAnim = R.anim.slide_in_bottom,
             exitAnim = R.anim.slide_out_bottom
         )
@@ -424,13 +425,13 @@ object AppRouter {
         ctx.forward(
             CourseSetMealTradeConfirmActivity::class.java,
             params = bundleOf("orderInfo" to orderInfo),
-            requestCode = 15
+            requestCode = AppReqCode.StartSetMealOrderPay
         )
     }
 
     fun startMyHistoryOrderListActivity(ctx: Context, isFinishCur: Boolean = false) {
         // With isFinishCur set, the current screen is closed after opening the order list.
-        ctx.forward(MyHistoryOrderListActivity::class.java, finishCur = isFinishCur, requestCode = 12)
+        ctx.forward(MyHistoryOrderListActivity::class.java, finishCur = isFinishCur, requestCode = AppReqCode.StartHistoryOrderList)
     }
 
     fun startCourseAgreementListActivity(ctx: Context) {
@@ -448,7 +449,7 @@ object AppRouter {
     }
 
     fun startAppSettingsActivity(ctx: Context) {
-        ctx.forward(AppSettingsActivity::class.java, requestCode = 7)
+        ctx.forward(AppSettingsActivity::class.java, requestCode = AppReqCode.StartAppSettings)
     }
 
     fun startChangePasswordActivity(ctx: Context) {

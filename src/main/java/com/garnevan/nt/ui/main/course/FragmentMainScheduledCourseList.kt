@@ -16,6 +16,7 @@ import butterknife.OnClick
 import com.garnevan.nt.R
 import com.garnevan.nt.core.dialog.DateTimePickerDialog
 import com.garnevan.nt.data.adapter.PrimaryScheduledTeacherCourseListAdapter
+import com.garnevan.nt.data.app.AppReqCode
 import com.garnevan.nt.data.event.OnSearchTeacherConditionCompleted
 import com.garnevan.nt.ui.main.MainActivity
 import com.garnevan.nt.umodel.main.course.FragmentMainScheduledCourseListViewModel
@@ -149,7 +150,7 @@ class FragmentMainScheduledCourseList : BaseLazyFragment(), View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data)
         // A result for request code 17 reloads from the first page with the empty and end-of-list
         // toasts suppressed.
-        if (requestCode == 17) loadPageData(true, true, false)
+        if (requestCode == AppReqCode.StartMyAssistantTeacher) loadPageData(true, true, false)
     }
 
     private fun showChooseCourseTimeDialog() = DateTimePickerDialog(actContext).apply {

@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.garnevan.nt.data.app.AppReqCode
 import com.google.android.material.chip.ChipGroup
 import com.garnevan.nt.R
 import com.garnevan.nt.core.dialog.common.AlertMessageDialog
@@ -142,7 +143,7 @@ class SubmitScheduledCourseInfoActivity :
 
         when (requestCode) {
             // Request code 4 carries the material chosen for one lesson row back to this screen.
-            4 -> {
+            AppReqCode.ChooseCourseMaterial -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // getInt returns 0 when the key is absent, so this is null only when the
                     // result has no extras at all.

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.garnevan.nt.data.app.AppReqCode
 import com.google.android.material.chip.ChipGroup
 import com.garnevan.nt.R
 import com.garnevan.nt.core.dialog.common.AlertMessageDialog
@@ -282,7 +283,7 @@ class TeacherCourseDetailInfoActivity : BaseBindingActivity<ActivityTeacherCours
         // On request code 3 with RESULT_OK, the selected cells are marked scheduled and this page
         // closes, reporting scheduledCourseSucceed = true. Any other result reloads only when
         // isReloadData is true.
-        if (requestCode == 3) {
+        if (requestCode == AppReqCode.StartScheduledCourse) {
             if (resultCode == RESULT_OK) {
                 clearAllSelectedCourseTableData()
                 backward(

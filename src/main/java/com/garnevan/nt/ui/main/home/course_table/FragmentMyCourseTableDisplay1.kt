@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garnevan.nt.R
 import com.garnevan.nt.core.plugin.classin.ClassinPlugin
 import com.garnevan.nt.data.adapter.MyCourseTableDisplay1Adapter
+import com.garnevan.nt.data.app.AppReqCode
 import com.garnevan.nt.data.entities.home.MyCourseInfo
 import com.garnevan.nt.umodel.main.home.course_table.FragmentMyCourseTableDisplay1ViewModel
 import com.telvilia.annotation.ContentView
@@ -81,7 +82,7 @@ class FragmentMyCourseTableDisplay1 : BaseLazyFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // A result for request 6 carries "dataPosition" and "course_info". A negative position or
         // missing course info leaves the list untouched.
-        if (requestCode == 6) {
+        if (requestCode == AppReqCode.StartCourseDetail) {
             val position = data?.extras?.getInt("dataPosition")
                 ?: data?.getIntExtra("dataPosition", -1)
             if (position != null && position >= 0) {

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import com.garnevan.nt.R
+import com.garnevan.nt.data.app.AppReqCode
 import com.garnevan.nt.databinding.ActivityMyFinishedCourseDetailBinding
 import com.garnevan.nt.umodel.main.mine.course.MyFinishedCourseDetailViewModel
 import com.garnevan.nt.utils.route.AppRouter
@@ -72,7 +73,7 @@ class MyFinishedCourseDetailActivity : BaseBindingActivity<ActivityMyFinishedCou
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 5 returning RESULT_OK closes this page and passes RESULT_OK on to its caller.
-        if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AppReqCode.StartCourseEvaluation && resultCode == Activity.RESULT_OK) {
             backward(Activity.RESULT_OK)
         }
     }

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.garnevan.nt.R
 import com.garnevan.nt.core.dialog.common.AlertMessageDialog
 import com.garnevan.nt.core.plugin.classin.ClassinPlugin
+import com.garnevan.nt.data.app.AppReqCode
 import com.garnevan.nt.data.entities.course.CourseMaterialInfo
 import com.garnevan.nt.databinding.ActivityMyScheduledCourseDetailBinding
 import com.garnevan.nt.ui.common.UserShareActivity
@@ -195,7 +196,7 @@ class MyScheduledCourseDetailActivity : BaseBindingActivity<ActivityMyScheduledC
         when (requestCode) {
             // Only RESULT_OK with a non-null "material_info" parcel starts the server change. A
             // missing parcel only shows a toast.
-            4 -> {
+            AppReqCode.ChooseCourseMaterial -> {
                 if (resultCode == RESULT_OK) {
                     val materialInfo = data?.extras?.getParcelable<CourseMaterialInfo>("material_info")
                     if (null != materialInfo) {

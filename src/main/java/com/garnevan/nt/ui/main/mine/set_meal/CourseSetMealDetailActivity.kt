@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.garnevan.nt.R
+import com.garnevan.nt.data.app.AppReqCode
 import com.garnevan.nt.umodel.main.mine.set_meal.CourseSetMealDetailViewModel
 import com.garnevan.nt.utils.route.AppRouter
 import com.telvilia.annotation.BackHandler
@@ -82,7 +83,7 @@ class CourseSetMealDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (15 == requestCode && RESULT_OK == resultCode) {
+        if (AppReqCode.StartSetMealOrderPay == requestCode && RESULT_OK == resultCode) {
             AppRouter.startMyHistoryOrderListActivity(this, true)
         }
     }

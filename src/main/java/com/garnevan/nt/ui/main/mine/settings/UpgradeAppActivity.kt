@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import butterknife.OnClick
 import com.garnevan.nt.R
+import com.garnevan.nt.data.app.AppReqCode
 import com.garnevan.nt.data.entities.app.AppVersionUpgradeInfo
 import com.garnevan.nt.utils.io.FileCacheUtils
 import com.telvilia.annotation.BackHandler
@@ -77,7 +78,7 @@ class UpgradeAppActivity : BaseActivity(), FileDownloader.OnDownloadListener {
         btnOk.text = "立即安装"
         btnOk.isEnabled = true
         state = STATUS_OK
-        installApk(this, apkFileName,8)
+        installApk(this, apkFileName, AppReqCode.StartInstallApk)
     }
 
     override fun onDownloadFail(errorInfo: String) {
@@ -114,7 +115,7 @@ class UpgradeAppActivity : BaseActivity(), FileDownloader.OnDownloadListener {
             }
 
             STATUS_OK -> {
-                installApk(this, apkFileName, 8)
+                installApk(this, apkFileName, AppReqCode.StartInstallApk)
             }
         }
     }
