@@ -115,7 +115,7 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
     }
 
     override fun onNavigationBackClick() {
-        backward(0, null, R.anim.slide_in_bottom, R.anim.slide_out_bottom)
+        backward(RESULT_CANCELED, null, R.anim.slide_in_bottom, R.anim.slide_out_bottom)
     }
 
     override fun onBackPressed() {

@@ -117,7 +117,7 @@ class BindMobileActivity : BaseBindingActivity<ActivityBindMobileBinding>(), Vie
             showToastMessage(this, it.message)
         }, { _, _, _ ->
             showToastMessage(this, "手机绑定成功")
-            backward(-1)
+            backward(RESULT_OK)
         })
     }
 

@@ -181,7 +181,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
             { showToastMessage(this, it.message) },
             onSucceed = { _, message, _ ->
                 showToastMessage(this, message)
-                backward(-1)
+                backward(RESULT_OK)
             })
     }
 

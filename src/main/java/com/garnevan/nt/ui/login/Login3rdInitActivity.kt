@@ -169,7 +169,7 @@ class Login3rdInitActivity : BaseBindingActivity<ActivityLogin3rdInitBinding>(),
         }, { _, _, _ ->
             // onSucceed
             showToastMessage("手机绑定成功")
-            backward(-1)
+            backward(RESULT_OK)
         })
     }
 

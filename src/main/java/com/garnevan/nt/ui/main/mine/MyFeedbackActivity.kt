@@ -70,7 +70,7 @@ class MyFeedbackActivity : BaseBindingActivity<ActivityMyFeedbackBinding>(), Vie
             showToastMessage(this, it.message)
         }) { _, _, _ ->
             showToastMessage(this, "提交成功")
-            backward(-1)
+            backward(RESULT_OK)
         }
     }
 

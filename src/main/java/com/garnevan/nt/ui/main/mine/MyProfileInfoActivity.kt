@@ -211,7 +211,7 @@ class MyProfileInfoActivity :
             onSucceed = { _, _, _ ->
                 if (!isChangeAvatar) {
                     showToastMessage(message = "更新个人信息成功！")
-                    backward(-1)
+                    backward(RESULT_OK)
                 } else {
                     // The default avatar is shown while the new image loads and if it fails to
                     // load.

@@ -110,7 +110,7 @@ class SubmitScheduledCourseInfoActivity :
             },
             onSucceed = {
                 showToastMessage(this@SubmitScheduledCourseInfoActivity, "约课成功")
-                backward(-1)
+                backward(RESULT_OK)
             }
         )
     }
@@ -123,7 +123,7 @@ class SubmitScheduledCourseInfoActivity :
                 // Confirming closes any loading dialog still shown. It then goes back with
                 // isReloadData = true in the bundle.
                 dismissLoadingDialog()
-                backward(0, bundleOf("isReloadData" to true))
+                backward(RESULT_CANCELED, bundleOf("isReloadData" to true))
             }
         ) {
             override fun getWindowWidth(): Int {

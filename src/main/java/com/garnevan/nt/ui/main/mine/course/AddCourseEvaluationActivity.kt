@@ -123,7 +123,7 @@ class AddCourseEvaluationActivity : BaseBindingActivity<ActivityAddCourseEvaluat
             showToastMessage(it.message)
         }, onSucceed = {
             showToastMessage("评价成功")
-            backward(-1)
+            backward(RESULT_OK)
         })
     }
 

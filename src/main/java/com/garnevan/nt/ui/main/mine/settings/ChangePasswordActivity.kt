@@ -72,7 +72,7 @@ class ChangePasswordActivity : BaseBindingActivity<ActivityChangePasswordBinding
             showToastMessage(this, it.message)
         }, { _, msg, _ ->
             showToastMessage(this, msg)
-            backward(-1)
+            backward(RESULT_OK)
         })
     }
 
