@@ -437,19 +437,19 @@ class MainActivity : BaseActivity(), View.OnClickListener {
     /**
      * 显示对应页面或新建对应页面，防止重复创建页面
      */
-    private inline fun <reified T : Fragment> showFragmentOrNew(showFragmentOrNew: FragmentTransaction, f: T?): T {
+    private inline fun <reified T : Fragment> showFragmentOrNew(ft: FragmentTransaction, f: T?): T {
         // Each tab keeps one fragment instance. A new one is created only when the field is null,
         // and T must have a public no-argument constructor.
         @Suppress("NAME_SHADOWING")
         var f = f
         if (f == null) {
             f = T::class.java.getConstructor().newInstance()
-            showFragmentOrNew.add(R.id.flContainer, f)
+            ft.add(R.id.flContainer, f)
             // A newly added fragment may reach RESUMED. Existing fragments are shown again only if
             // they are hidden.
-            showFragmentOrNew.setMaxLifecycle(f, Lifecycle.State.RESUMED)
+            ft.setMaxLifecycle(f, Lifecycle.State.RESUMED)
         } else if (f.isHidden) {
-            showFragmentOrNew.show(f)
+            ft.show(f)
         }
         return f!!
     }
