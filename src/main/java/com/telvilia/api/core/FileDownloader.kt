@@ -97,7 +97,7 @@ class FileDownloader private constructor() {
         }
     }
 
-    private suspend fun writeFile(inputString: InputStream, filePath: String) {
+    private suspend fun writeFile(inputStream: InputStream, filePath: String) {
         val cacheFile = File(filePath)
         // Creates missing parent directories so the file can be opened.
         cacheFile.parentFile?.mkdirs()
@@ -107,13 +107,13 @@ class FileDownloader private constructor() {
         var len: Int
         val buff = ByteArray(1024)
         // The first chunk is read before the file is opened; the loop stops at -1.
-        inputString.use {
-            len = inputString.read(buff)
+        inputStream.use {
+            len = inputStream.read(buff)
             FileOutputStream(cacheFile).use { fileOutputStream ->
                 while (len != -1) {
                     coroutineContext.ensureActive()
                     fileOutputStream.write(buff, 0, len)
-                    len = inputString.read(buff)
+                    len = inputStream.read(buff)
                 }
             }
         }
