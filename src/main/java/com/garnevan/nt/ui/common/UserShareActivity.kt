@@ -252,8 +252,7 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
                 // finishes. The compressed file is only checked to exist; both share calls still
                 // read shareImgFile.
                 val path = runBlocking(Dispatchers.Default) {
-                    val compressedImageFile = Compressor.compress(this@UserShareActivity, shareImgFile)
-                    compressedImageFile
+                    Compressor.compress(this@UserShareActivity, shareImgFile)
                 }
                 if (path?.exists() != true) throw Exception(getString(R.string.activity_user_share_compress_failed))
                 // Both share paths run on the UI thread, so the result is posted back from the
