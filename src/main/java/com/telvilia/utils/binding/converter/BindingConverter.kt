@@ -26,7 +26,7 @@ object BindingConverter {
     fun stringConvertToDrawable(colorHex: String): ColorDrawable? {
         // Accepts only #RRGGBB or #AARRGGBB. Empty or non-matching strings are logged and yield a
         // null drawable instead of reaching Color.parseColor.
-        val sTmp = if (TextUtils.isEmpty(colorHex)) {
+        val argbHex = if (TextUtils.isEmpty(colorHex)) {
             Log.w("BindingConverter", "颜色值字符串不能为空")
             return null
         } else if (!"#([0-9A-Fa-f]{6}|[0-9A-Fa-f]{8})".toRegex().matches(colorHex)) {
@@ -39,7 +39,7 @@ object BindingConverter {
                 colorHex
             }
         }
-        return ColorDrawable(Color.parseColor(sTmp))
+        return ColorDrawable(Color.parseColor(argbHex))
     }
 
     /**
