@@ -36,24 +36,24 @@ abstract class BaseBindingListAdapter<E, B : ViewDataBinding>(
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         var vHolder: BindingViewHolder<E>
-        var visionView: View
+        var rowView: View
         if (convertView == null) {
             binder = DataBindingUtil.inflate<B>(layoutInflater, layoutId, parent, false)
             vHolder = createViewHolder(position)
-            visionView = binder.root
-            visionView.tag = vHolder
+            rowView = binder.root
+            rowView.tag = vHolder
         } else {
-            visionView = convertView
-            binder = DataBindingUtil.getBinding<B>(visionView)!!
+            rowView = convertView
+            binder = DataBindingUtil.getBinding<B>(rowView)!!
             // Relies on the tag set when the row was created; any other tag throws here.
-            vHolder = visionView.tag as BindingViewHolder<E>
+            vHolder = rowView.tag as BindingViewHolder<E>
         }
         vHolder.bindValue(dataSource[position])
         // Applies bindings now so the returned row already shows this item.
         if (binder.hasPendingBindings()) {
             binder.executePendingBindings()
         }
-        return visionView
+        return rowView
     }
 
     override fun getItem(position: Int): E {
