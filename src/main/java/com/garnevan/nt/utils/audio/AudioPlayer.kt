@@ -39,7 +39,8 @@ class AudioPlayer private constructor() : MediaPlayer.OnPreparedListener,
     fun playOnlineAudio(audioUrl: String) {
         // Fires STOPPED to listeners before the new source loads, even if nothing was playing.
         stop()
-        medialPlayer?.run {
+        // A released player can't be reused, so a fresh one is taken after release().
+        (medialPlayer ?: MyMedialPlayer.getInstance().also { medialPlayer = it }).run {
             reset()
             setDataSource(audioUrl)
             prepareAsync() //准备进入音频加载
@@ -152,8 +153,9 @@ class AudioPlayer private constructor() : MediaPlayer.OnPreparedListener,
         if (medialPlayer?.isPlaying == true) {
             medialPlayer?.stop()
         }
-        // Releases the shared MyMedialPlayer instance that getInstance keeps returning.
+        // Releases the shared MyMedialPlayer instance; the next playOnlineAudio takes a new one.
         medialPlayer?.release()
+        medialPlayer = null
         onPlayStateChanged?.invoke(MyMedialPlayer.Status.IDLE)
     }
 }

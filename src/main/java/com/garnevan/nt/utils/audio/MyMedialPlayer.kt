@@ -82,6 +82,12 @@ class MyMedialPlayer private constructor() : MediaPlayer(),
         state = Status.PAUSED
     }
 
+    override fun release() {
+        super.release()
+        // getInstance makes a new player after this one is released.
+        audioPlayer = null
+    }
+
     /**
      * Stores the listener for forwarding only, so completion always passes through onCompletion
      * below first.

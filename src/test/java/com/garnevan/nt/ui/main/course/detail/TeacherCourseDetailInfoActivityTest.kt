@@ -15,6 +15,7 @@ import com.garnevan.nt.data.adapter.TeacherCourseTableListAdapter
 import com.garnevan.nt.ui.common.WebBrowserActivity
 import com.garnevan.nt.umodel.main.home.course_table.FragmentMyCourseTableDisplay1ViewModel
 import com.garnevan.nt.umodel.main.mine.course.AddCourseEvaluationViewModel
+import com.garnevan.nt.utils.audio.AudioPlayer
 import com.garnevan.nt.utils.audio.MyMedialPlayer
 import com.google.android.material.chip.ChipGroup
 import org.junit.Assert.assertEquals
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -83,6 +85,11 @@ class TeacherCourseDetailInfoActivityTest {
     fun audioIntroPlays() {
         val detail = open()
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:8088/files/audio/teacher-2.wav"), ShadowMediaPlayer.MediaInfo(3000, 0))
+        tap(detail.findViewById(R.id.btnPlayAudio))
+        assertTrue(idleUntil { MyMedialPlayer.getInstance().isPlaying })
+        // as on a device, a released player throws when it is used again; the next play takes a new one
+        shadowOf(MyMedialPlayer.getInstance()).invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE
+        AudioPlayer.getInstance().release()
         tap(detail.findViewById(R.id.btnPlayAudio))
         assertTrue(idleUntil { MyMedialPlayer.getInstance().isPlaying })
     }
