@@ -22,6 +22,7 @@ import java.io.File
 @ContentView(R.layout.activity_doc_reader)
 class DocReaderActivity : BaseActivity(), TbsReaderView.ReaderCallback {
     private lateinit var readerView: TbsReaderView
+    private var fileDownloader: FileDownloader? = null
     private val docUrl: String? by lazy {
         intent?.extras?.getString("docUrl") ?: intent?.getStringExtra("docUrl")
     }
@@ -48,7 +49,7 @@ class DocReaderActivity : BaseActivity(), TbsReaderView.ReaderCallback {
             finish()
             return
         }
-        startDownload(docUrl!!, docFileName)
+        fileDownloader = startDownload(docUrl!!, docFileName)
     }
 
     override fun onCallBackAction(type: Int?, arg1: Any?, arg2: Any?) {
@@ -59,6 +60,12 @@ class DocReaderActivity : BaseActivity(), TbsReaderView.ReaderCallback {
         super.onStop()
         // The reader view is told about onStop here.
         readerView.onStop()
+    }
+
+    override fun onDestroy() {
+        // A download still running is cancelled, so its listener no longer reaches this activity.
+        fileDownloader?.releaseDownloaderJob()
+        super.onDestroy()
     }
 
     private fun openReader(fileName: String) {
@@ -82,7 +89,8 @@ class DocReaderActivity : BaseActivity(), TbsReaderView.ReaderCallback {
             override fun onDownloadStart() {
             }
 
-            override fun onDownloadProgress(total: Long, progress: Long) {
+            // Progress comes on the download's IO thread; the views are updated on the main thread.
+            override fun onDownloadProgress(total: Long, progress: Long) = runOnUiThread {
                 findViewById<TextView>(R.id.txtTip).apply {
                     text = "正在下载...(${Formatter.formatFileSize(this@DocReaderActivity, progress)}/${
                         Formatter.formatFileSize(
