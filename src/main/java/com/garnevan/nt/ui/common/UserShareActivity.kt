@@ -65,6 +65,10 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
     }
     private var shareType = 0
     private var wxScene = 0
+    // One downloader for the share picture, so a download still running is cancelled at destroy.
+    private val fileDownloader by lazy {
+        FileDownloader.newInstance().apply { setDownloadListener(this@UserShareActivity) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,6 +128,11 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_bottom)
     }
 
+    override fun onDestroy() {
+        fileDownloader.releaseDownloaderJob()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // QQ and QZone share results go to the QQ plugin, which hands them to the share's listener.
@@ -175,9 +184,7 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
             } else {
                 // 1 marks a WeChat share and 2 a Weibo share, for when the download completes.
                 shareType = 1
-                FileDownloader.newInstance().apply {
-                    setDownloadListener(this@UserShareActivity)
-                }.download(shareImgUrl!!, shareImgFile)
+                fileDownloader.download(shareImgUrl!!, shareImgFile)
             }
         } else {
             showToast(getString(R.string.app_not_install_wechat))
@@ -195,9 +202,7 @@ class UserShareActivity : BaseBindingActivity<ActivityUserShareBinding>(), View.
         } else {
             shareType = 2
             // load image
-            FileDownloader.newInstance().apply {
-                setDownloadListener(this@UserShareActivity)
-            }.download(shareImgUrl!!, shareImgFile)
+            fileDownloader.download(shareImgUrl!!, shareImgFile)
         }
     }
 
