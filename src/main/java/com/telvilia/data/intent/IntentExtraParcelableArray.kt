@@ -3,7 +3,9 @@ package com.telvilia.data.intent
 import android.content.Intent
 import android.os.Parcelable
 import androidx.core.os.bundleOf
+import java.util.Arrays
 import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.jvmErasure
 
 /**
  * Backs an Intent extension property holding a Parcelable array; there is no default, so a missing
@@ -17,9 +19,10 @@ class IntentExtraParcelableArray<T : Parcelable>(private val key: String? = null
 
     operator fun getValue(intent: Intent, property: KProperty<*>): Array<T>? {
         val bundle = intent.extras
-        // Whatever array the extras hold is cast to Array<T>; a null result falls back to the
-        // intent's own getter.
-        return if (bundle != null) bundle.getParcelableArray(getExtraName(property)) as Array<T>? ?: intent.getParcelableArrayExtra(getExtraName(property)) as Array<T>? else intent.getParcelableArrayExtra(getExtraName(property)) as Array<T>?
+        // A null result falls back to the intent's own getter. An array that went through a parcel
+        // comes back as Parcelable[], so it is copied into an array of the property's own type.
+        return (if (bundle != null) bundle.getParcelableArray(getExtraName(property)) ?: intent.getParcelableArrayExtra(getExtraName(property)) else intent.getParcelableArrayExtra(getExtraName(property)))
+            ?.let { Arrays.copyOf(it, it.size, property.returnType.jvmErasure.java as Class<out Array<T>>) }
     }
 
     operator fun setValue(intent: Intent, property: KProperty<*>, value: Array<T>?) {
