@@ -47,6 +47,7 @@ open class BaseBindingDialog<B : ViewDataBinding> constructor(
         layoutId = annotation?.value ?: layoutId
         // Throws if the layout is not a data binding layout, since bind returns null then.
         binder = DataBindingUtil.bind(View.inflate(context, layoutId, null))!!
+        setContentView(binder.root)
     }
     
     // region 属性
