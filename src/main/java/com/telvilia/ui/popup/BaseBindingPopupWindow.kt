@@ -38,7 +38,7 @@ open class BaseBindingPopupWindow<B : ViewDataBinding>(private val context: Cont
     /**
      * Runs before subclass property initializers. Open vals overridden with initialized fields
      * would be read here before those fields are set. Passing false lets a subclass call onCreate
-     * later itself.
+     * later itself, which applies them all again.
      */
     init {
         setBackgroundDrawable(backgroundDrawable)
@@ -62,6 +62,8 @@ open class BaseBindingPopupWindow<B : ViewDataBinding>(private val context: Cont
 
 
     private fun updatePopupWindow() {
+        setBackgroundDrawable(backgroundDrawable)
+        setAnimationStyle(windowAnimatonStyleId)
         width = windowWidth
         height = windowHeight
         // Applies the new size even if the popup is already showing.

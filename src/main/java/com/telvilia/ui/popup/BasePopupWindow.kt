@@ -31,7 +31,7 @@ open class BasePopupWindow(private val context: Context, willExecOnCreateWhenIni
 
     /**
      * Runs before subclass property initializers, so overrides are only seen here if they are
-     * getters. Passing false defers onCreate to the subclass.
+     * getters. Passing false defers onCreate to the subclass, which applies them all again.
      */
     init {
         setBackgroundDrawable(backgroundDrawable)
@@ -56,6 +56,8 @@ open class BasePopupWindow(private val context: Context, willExecOnCreateWhenIni
 
     private fun updatePopupWindow() {
         // Set before update() so a popup that is already showing takes the size.
+        setBackgroundDrawable(backgroundDrawable)
+        setAnimationStyle(windowAnimatonStyleId)
         width = windowWidth
         height = windowHeight
         update()
